@@ -1,0 +1,62 @@
+package com.telrivo.lan.tgf.core;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.Base64;
+
+import com.telrivo.lan.tgf.App;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+public class BitmapUtil {
+    /**
+     * Gives IMG_yyyyMMdd_HHmmss_NNNNN.jpg; the random suffix separates saves made within the same
+     * second.
+     */
+    public static String createImageFileName() {
+        return "IMG_" + FileUtil.createTimestampName() + ".jpg";
+    }
+
+    /**
+     * Write errors are only printed: the path is still returned and the gallery refreshed even
+     * when no file was written.
+     */
+    public static String saveBitmap2(Context activity, Bitmap bitmap, Bitmap.CompressFormat format, String dirPath, String fileName, int aQuality) {
+        File targetFile = new File(dirPath, fileName);
+        try {
+            FileOutputStream fout = new FileOutputStream(targetFile);
+            bitmap.compress(format, aQuality, fout);
+            fout.flush();
+            fout.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        String absPath = targetFile.getAbsolutePath();
+        GalleryUtil.refreshGallery(activity, absPath);
+        System.out.println("saveBitmap(context, bitmap, format, fileName, quality): " + absPath);
+        return absPath;
+    }
+
+    public static String saveJpeg(Context ctx, Bitmap bm, String dirPath) {
+        return saveBitmap2(ctx, bm, Bitmap.CompressFormat.JPEG, dirPath, createImageFileName(), 100);
+    }
+
+    public static String saveJpegToDefaultDir(Context ctx, Bitmap bm) {
+        String dirPath = App.getInstance().getImageDir();
+        return saveJpeg(ctx, bm, dirPath);
+    }
+
+
+    /**
+     * base 64字符串 转成 bitmap。
+     */
+    public static Bitmap decodeBase64Bitmap(String base64Data) {
+        // Flag 0 is Base64.DEFAULT; malformed input throws IllegalArgumentException, and bytes
+        // that are not an image make the result null.
+        byte[] bytes = Base64.decode(base64Data, 0);
+        Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        return bitmap;
+    }
+}
