@@ -111,7 +111,7 @@ public class BijiActivity extends BaseAdActivity {
     }
 
     @Override
-    protected void runAfterAd() {
+    protected void onAdFinished() {
         // Posted to the list's queue so the pending action runs on the UI thread after the current
         // message.
         rv.post(this::processPendingAction);

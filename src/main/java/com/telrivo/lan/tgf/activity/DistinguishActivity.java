@@ -49,13 +49,13 @@ public final class DistinguishActivity extends BaseAdActivity {
         PreferenceHelper helper = new PreferenceHelper(this.activity, "sp");
         // The "times" count in preference file "sp" reads as 1 when unset. Recognition runs for
         // counts 1 to 5, which gives five uses before the busy toast.
-        if (helper.getInt("times", 1) >= 6) {
+        if (helper.getInt2("times", 1) >= 6) {
             helper.showBusyToast();
             return;
         }
         // The count rises before the work starts, so an unreadable file or an OCR error still uses
         // one attempt.
-        helper.putInt("times", helper.getInt("times", 1) + 1);
+        helper.putInt2("times", helper.getInt2("times", 1) + 1);
         DistinguishActivity.this.showLoading("正在提取...");
         // Reads and recognizes the picture on a background thread.
         ThreadsKt.thread(true, false, null, null, -1, new DistinguishActivity.ExtractTask(target));
@@ -186,7 +186,7 @@ public final class DistinguishActivity extends BaseAdActivity {
      * Zero-argument Kotlin function body run on the background thread. super(0) declares arity 0
      * to match Function0.
      */
-    private final class ExtractTask extends Lambda implements Function0<Unit> {
+    private final class ExtractTask extends Lambda<Unit> implements Function0<Unit> {
         private final String path;
 
         ExtractTask(String path) {

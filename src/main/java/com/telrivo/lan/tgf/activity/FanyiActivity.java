@@ -33,18 +33,18 @@ import language.support.data.lists.LanguageLists;
 
 import org.jetbrains.anko.internals.AnkoInternals;
 
-import translate.recognize.lib.model.LanguageModel;
+import com.telrivo.lan.tgf.entity.LanguageModel;
 
 import ucz.erkuhh.ozhaoz.R;
 
 /**
  * Text translation screen. Each button stores an action code in mode and asks for the pending
- * action to run; runPendingAction then carries out that code. sourceLang and targetLang hold
+ * action to run; onAdFinished then carries out that code. sourceLang and targetLang hold
  * language codes, and a source of "auto" cannot be swapped.
  */
 public final class FanyiActivity extends BaseAdActivity {
     /**
-     * Action codes read by runPendingAction: 0 clear, 1 copy, 2 choose target language, 3 share, 4
+     * Action codes read by onAdFinished: 0 clear, 1 copy, 2 choose target language, 3 share, 4
      * swap, 5 translate, 8 photo, 9 voice. -1 does nothing.
      */
     private int mode;
@@ -165,7 +165,7 @@ public final class FanyiActivity extends BaseAdActivity {
             // checks.
             PreferenceHelper helper = new PreferenceHelper(this.activity, "sp");
             if (TextUtils.isEmpty(adId)) {
-                if (helper.getInt("times", 1) >= 20) {
+                if (helper.getInt2("times", 1) >= 20) {
                     helper.showBusyToast();
                     return;
                 }
@@ -173,7 +173,7 @@ public final class FanyiActivity extends BaseAdActivity {
                 String ads = adId;
                 // The slot id string is used as a count: "30" blocks once times reaches 30. A
                 // value that isn't a whole number makes parseInt throw NumberFormatException.
-                Boolean limitReached = helper.getInt("times", 1) >= Integer.parseInt(ads);
+                Boolean limitReached = helper.getInt2("times", 1) >= Integer.parseInt(ads);
                 if (limitReached == true) {
                     helper.showBusyToast();
                     return;
@@ -210,7 +210,7 @@ public final class FanyiActivity extends BaseAdActivity {
      * Runs the action chosen by the last button press.
      */
     @Override
-    protected void runPendingAction() {
+    protected void onAdFinished() {
         ((QMUITopBarLayout) this.getView(ViewIds.topBar)).post(new Runnable() {
             @Override
             public final void run() {
@@ -364,7 +364,7 @@ public final class FanyiActivity extends BaseAdActivity {
      * Changes no state itself, so the caller must set mode first.
      */
     public static final void runModeAction(FanyiActivity activity) {
-        activity.startPendingAction();
+        activity.showAdThenRun();
     }
 
     /**

@@ -79,7 +79,7 @@ public class IcpActivity extends BaseAdActivity {
         webSettings = webView.getSettings();
         setupWebSettings();
         webView.setWebChromeClient(new WebChromeClient());
-        webView.loadUrl(App.c().getString(R.string.icp_url));
+        webView.loadUrl(App.getContext().getString(R.string.icp_url));
     }
 
     private void onBackClick(View view) {

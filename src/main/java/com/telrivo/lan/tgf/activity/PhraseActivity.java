@@ -39,7 +39,7 @@ public class PhraseActivity extends BaseAdActivity {
         LearningAdapter adapter = new LearningAdapter(false);
         list.setLayoutManager(new LinearLayoutManager(activity));
         list.setAdapter(adapter);
-        adapter.o0(PhraseData.getPhrases());
+        adapter.o0(PhraseData.getPhraseItems());
         adapter.t0((baseAdapter, view, position) -> onItemClick(adapter, baseAdapter, view, position));
 
         showAdsWithDelay(findViewById(R.id.bannerView), findViewById(R.id.bannerView2));
@@ -52,7 +52,7 @@ public class PhraseActivity extends BaseAdActivity {
     private void onItemClick(LearningAdapter adapter, BaseQuickAdapter baseAdapter, View view, int position) {
         tts.speak(activity, ((LearningItem) adapter.Y(position)).speakText);
         StudyPlan recordManager = new StudyPlan(activity);
-        recordManager.recordStudy(position);
+        recordManager.markPhraseDone(position);
     }
 
     @Override

@@ -71,7 +71,7 @@ public class PlanSearchActivity extends BaseAdActivity {
 
     private void loadWords() {
         allWords.clear();
-        allWords.addAll(LocalDataDao.getWords());
+        allWords.addAll(LocalDataDao.loadWordModels());
         runOnUiThread(this::showAllWords);
     }
 

@@ -20,12 +20,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
-import language.selector.lib.data.Languages;
-import language.selector.lib.dialog.LanguageDialog;
+import language.support.data.lists.LanguageLists;
+import com.telrivo.lan.tgf.view.LanguageDialog;
 
-import com.quexin.pickmedialib.util.PermissionHelper;
+import com.quexin.pickmedialib.util.PermissionUtils;
 
-import translate.recognize.lib.model.LanguageModel;
+import com.telrivo.lan.tgf.entity.LanguageModel;
 
 import ucz.erkuhh.ozhaoz.R;
 
@@ -151,7 +151,7 @@ public final class TranslatePhotographActivity extends BaseAdActivity {
 					public final void onClick(View view) {
 						// On grant this repeats the setup of the granted branch above, so any
 						// change to one must be made in the other too.
-						PermissionHelper.requestPermissions(TranslatePhotographActivity.this.activity, "拍照识别", new PermissionHelper.Callback() {
+						PermissionUtils.requestPermission(TranslatePhotographActivity.this.activity, "拍照识别", new PermissionUtils.Callback() {
 							public final void onGranted() {
 								TextureView txtView3 = (TextureView) findCachedView(ViewIds.texture_view);
 								txtView3.setVisibility(View.VISIBLE);
@@ -195,12 +195,12 @@ public final class TranslatePhotographActivity extends BaseAdActivity {
 			((QMUIAlphaTextView) findCachedView(ViewIds.qtv_language1)).setOnClickListener(new View.OnClickListener() {
 				public final void onClick(View view) {
 					LanguageDialog builder = new LanguageDialog(TranslatePhotographActivity.this);
-					builder.setLanguages(Languages.getSourceLanguages(), new DialogInterface.OnClickListener() {
+					builder.addItems(LanguageLists.getSourceLanguages(), new DialogInterface.OnClickListener() {
 						public final void onClick(DialogInterface dialog, int whichButton) {
 							dialog.dismiss();
 							// whichButton indexes a fresh call to getSourceLanguages, so that list
 							// must keep the same order as the one shown in the dialog.
-							LanguageModel languageModel = (LanguageModel) Languages.getSourceLanguages().get(whichButton);
+							LanguageModel languageModel = (LanguageModel) LanguageLists.getSourceLanguages().get(whichButton);
 							TranslatePhotographActivity.this.fromLanguage = languageModel.getCode();
 							TextView qtvLanguage = (QMUIAlphaTextView) findCachedView(ViewIds.qtv_language1);
 							qtvLanguage.setText(languageModel.getTitle());
@@ -212,12 +212,12 @@ public final class TranslatePhotographActivity extends BaseAdActivity {
 			((QMUIAlphaTextView) findCachedView(ViewIds.qtv_language2)).setOnClickListener(new View.OnClickListener() {
 				public final void onClick(View view) {
 					LanguageDialog builder = new LanguageDialog(TranslatePhotographActivity.this);
-					builder.setLanguages(Languages.getTargetLanguages(), new DialogInterface.OnClickListener() {
+					builder.addItems(LanguageLists.getTargetLanguages(), new DialogInterface.OnClickListener() {
 						public final void onClick(DialogInterface dialog, int whichButton) {
 							dialog.dismiss();
 							// Same index rule as for the source list, applied to
 							// getTargetLanguages.
-							LanguageModel languageModel = (LanguageModel) Languages.getTargetLanguages().get(whichButton);
+							LanguageModel languageModel = (LanguageModel) LanguageLists.getTargetLanguages().get(whichButton);
 							TranslatePhotographActivity.this.toLanguage = languageModel.getCode();
 							TextView qtvLanguage = (QMUIAlphaTextView) findCachedView(ViewIds.qtv_language2);
 							qtvLanguage.setText(languageModel.getTitle());

@@ -15,7 +15,7 @@ import com.telrivo.lan.tgf.baidu.ResultCallback;
 import com.telrivo.lan.tgf.core.BitmapUtil;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.quexin.pickmedialib.util.PermissionUtils;
-import com.quexin.pickmedialib.util.PrefHelper;
+import com.telrivo.lan.tgf.core.PreferenceHelper;
 
 import com.google.gson.Gson;
 
@@ -26,7 +26,7 @@ import org.jetbrains.anko.internals.AnkoInternals;
 
 import java.util.HashMap;
 
-import translate.recognize.lib.model.PictureTranslateModel;
+import com.telrivo.lan.tgf.entity.PictureTranslateModel;
 
 import ucz.erkuhh.ozhaoz.R;
 
@@ -36,7 +36,7 @@ import ucz.erkuhh.ozhaoz.R;
  */
 public final class TranslatePictureActivity extends BaseAdActivity {
 
-    public static final TranslatePictureActivity.Companion companion = new TranslatePictureActivity.Companion();
+    public static final TranslatePictureActivity.Companion Companion = new TranslatePictureActivity.Companion();
     private HashMap viewCache;
 
     @Override
@@ -70,18 +70,18 @@ public final class TranslatePictureActivity extends BaseAdActivity {
 
         if (!isPathNull && !isLFromNull && !isLToNull) {
             // Translations are counted in the "sp" preferences and stop at the limit
-            PrefHelper helper = new PrefHelper(this.activity, "sp");
+            PreferenceHelper helper = new PreferenceHelper(this.activity, "sp");
             // The counter defaults to 1 and is checked before it is raised, so a fresh store
             // allows 19 translations (reads 1 through 19 pass). Once 20 is stored, every launch
             // returns here and the screen stays open with no translation and no ads.
-            if (helper.getInt("times", 1) >= 20) {
-                helper.showLimitReached();
+            if (helper.getInt2("times", 1) >= 20) {
+                helper.showBusyToast();
                 return;
             }
 
             // The count is raised when the request is sent, so a translation that later fails
             // still uses one.
-            helper.putInt("times", helper.getInt("times", 1) + 1);
+            helper.putInt2("times", helper.getInt2("times", 1) + 1);
             this.translate(path, lFrom, lTo);
             this.showAdsWithDelay((FrameLayout)this.findCachedView(ViewIds.ad_container1), (FrameLayout)this.findCachedView(ViewIds.ad_container2));
         } else {

@@ -246,7 +246,7 @@ public final class TranslateVoiceActivity extends BaseAdActivity {
                                 dialog.dismiss();
                             }
 
-                            TranslateVoiceActivity.this.showMessage("翻译中");
+                            TranslateVoiceActivity.this.showLoading("翻译中");
                             TranslateVoiceActivity.this.dialog = null;
                             Translator translator = TranslateVoiceActivity.this.translator;
                             if (translator != null) {
@@ -284,6 +284,7 @@ public final class TranslateVoiceActivity extends BaseAdActivity {
         RequestBuilder<Drawable> request = Glide.with(this).load(R.mipmap.ic_record_gif);
         recordDialog = this.dialog;
         request.into((ImageView) recordDialog.findViewById(ViewIds.iv_record));
+        recordDialog.show();
     }
 
     // Caches views looked up by id
@@ -338,7 +339,7 @@ public final class TranslateVoiceActivity extends BaseAdActivity {
     }
 
     public static final void showMessage(TranslateVoiceActivity activity, String message) {
-        activity.showMessage(message);
+        activity.showLoading(message);
     }
 
     public static final void createRecordDialog(TranslateVoiceActivity activity) {

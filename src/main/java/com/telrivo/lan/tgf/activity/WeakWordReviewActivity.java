@@ -23,7 +23,7 @@ import java.util.List;
 import ucz.erkuhh.ozhaoz.R;
 
 /**
- * Lists the words from VocabProgress.getWeakWords. Marking one as known removes it, and a review
+ * Lists the words from VocabProgress.getAllReviewWords. Marking one as known removes it, and a review
  * starts only while the list is non-empty.
  */
 public class WeakWordReviewActivity extends BaseAdActivity {
@@ -90,10 +90,10 @@ public class WeakWordReviewActivity extends BaseAdActivity {
 
     private void handleItemClick(BaseQuickAdapter ad, View view, int position) {
         if (view.getId() == R.id.btn_known) {
-            // The word is read before removal so markKnown gets the right one. The store is
+            // The word is read before removal so unmarkForReview gets the right one. The store is
             // updated first, then the list and the adapter at the same position.
             VocabWord w = words.get(position);
-            wordStore.markKnown(w);
+            wordStore.unmarkForReview(w);
             words.remove(position);
             ad.o(position);
             updateEmptyState();
@@ -102,7 +102,7 @@ public class WeakWordReviewActivity extends BaseAdActivity {
 
     private void reloadWords() {
         words.clear();
-        words.addAll(wordStore.getWeakWords());
+        words.addAll(wordStore.getAllReviewWords());
         // A reload can run before the adapter exists; the list is still filled and the empty state
         // updated.
         if (adapter != null) {

@@ -152,6 +152,13 @@ public abstract class BaseActivity extends QMUIActivity {
         finish();
     }
 
+    /**
+     * Back hook for the top bar's back button; subclasses that step back in their own content
+     * override it.
+     */
+    protected void handleBack() {
+    }
+
     @Override
     public void finish() {
         super.finish();

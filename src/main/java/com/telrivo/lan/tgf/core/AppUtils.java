@@ -17,7 +17,7 @@ public class AppUtils {
         // error, the text read so far is returned, possibly "".
         StringBuffer stringBuffer = new StringBuffer();
         try {
-            InputStreamReader l = new InputStreamReader(App.c().getAssets().open(name));
+            InputStreamReader l = new InputStreamReader(App.getContext().getAssets().open(name));
             BufferedReader b = new BufferedReader(l);
             String linetext;
             while ((linetext = b.readLine()) != null) {

@@ -70,8 +70,8 @@ public class LocalDataDao {
      * @return 返回一个SQLiteDatabase对象
      */
     public SQLiteDatabase openDatabase(Context context) {
-        // The database lives at a fixed path under /data/data/<package>/databases.
-        String pathStr = "/data/data/" + context.getPackageName() + "/databases";
+        // The database lives in the app's own databases directory.
+        String pathStr = context.getDatabasePath("data.db").getParent();
         String pathStr_test = pathStr + "/data.db";
         File file = new File(pathStr_test);
         SQLiteDatabase database = null;

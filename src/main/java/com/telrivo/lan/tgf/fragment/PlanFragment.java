@@ -115,7 +115,7 @@ public class PlanFragment extends BaseAdFragment {
             case R.id.tv_go_review:
                 // With weak words present, review starts directly. With none, the weak-word screen
                 // opens instead.
-                if (weakWordStats.getWeakWordCount() > 0) {
+                if (weakWordStats.getReviewCount() > 0) {
                     BookLearnActivity.startReview(context);
                 } else {
                     startActivity(new Intent(context, WeakWordReviewActivity.class));
@@ -144,29 +144,29 @@ public class PlanFragment extends BaseAdFragment {
     }
 
     private void refreshUi() {
-        int dailyLearnGoal = studyStats.getLearnGoalMinutes();
+        int dailyLearnGoal = studyStats.getGoalMinutes();
         int dailyReviewGoal = studyStats.getReviewGoal();
         int currentMins = studyStats.getLearnedMinutes();
         int currentReview = studyStats.getReviewedCount();
 
         tvLearnCurrent.setText(String.valueOf(currentMins));
         tvLearnGoal.setText("/" + dailyLearnGoal + "分钟");
-        tvWordLearnSub.setText("新词 " + studyStats.getNewWordCount() + "/" + studyStats.getNewWordGoal() + "个");
+        tvWordLearnSub.setText("新词 " + studyStats.getWordLearned() + "/" + studyStats.getWordLearnGoal() + "个");
 
         tvReviewCurrent.setText(String.valueOf(currentReview));
         tvReviewGoal.setText("/" + dailyReviewGoal + "个");
 
-        progressLearn.setProgress(studyStats.getLearnProgress());
+        progressLearn.setProgress(studyStats.getMinutesProgress());
         progressReview.setProgress(studyStats.getReviewProgress());
 
         // 错词标题动态展示：单个显示词条，多个显示等x个词
-        int weakCount = weakWordStats.getWeakWordCount();
+        int weakCount = weakWordStats.getReviewCount();
         // Zero or one weak word shows the preview alone. With 3 the text is the preview followed
         // by "  等3个词".
         if (weakCount <= 1) {
-            tvWeakSubtitle.setText(weakWordStats.getWeakWordPreview());
+            tvWeakSubtitle.setText(weakWordStats.getWeakWordSummary());
         } else {
-            tvWeakSubtitle.setText(weakWordStats.getWeakWordPreview() + "  等" + weakCount + "个词");
+            tvWeakSubtitle.setText(weakWordStats.getWeakWordSummary() + "  等" + weakCount + "个词");
         }
     }
 

@@ -17,7 +17,7 @@ import com.telrivo.lan.tgf.activity.TranslateVoiceActivity;
 import com.telrivo.lan.tgf.activity.WordQueryActivity;
 import com.telrivo.lan.tgf.activity.quwei.CardFlippingActivity;
 import com.telrivo.lan.tgf.activity.quwei.IdiomChainActivity;
-import com.telrivo.lan.tgf.activity.quwei.LetterActivity;
+import com.telrivo.lan.tgf.activity.LearningListActivity;
 import com.telrivo.lan.tgf.adapter.FunAdapter;
 import com.telrivo.lan.tgf.base.BaseAdFragment;
 import com.telrivo.lan.tgf.decoration.GridSpacingItemDecoration;
@@ -74,7 +74,7 @@ public class Tab2Fragment extends BaseAdFragment {
     // 记录点击位置，广告结束后再跳转
     private void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
         // Stored one-based so it never equals the -1 sentinel. Tapping the first card (position 0)
-        // stores 1 and opens LetterActivity.
+        // stores 1 and opens the alphabet.
         pendingPosition = position+1;
         showInterstitialAd();
     }
@@ -89,7 +89,7 @@ public class Tab2Fragment extends BaseAdFragment {
                 if(pendingPosition!= -1){
                     switch (pendingPosition){
                         case 1:
-                            startActivity(new Intent(context, LetterActivity.class));
+                            startActivity(new Intent(context, LearningListActivity.class).putExtra("learning_type", 2));
                             break;
                         case 2:
                             startActivity(new Intent(getActivity(), WordQueryActivity.class));

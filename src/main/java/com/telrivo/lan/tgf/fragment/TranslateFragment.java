@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -28,11 +29,11 @@ import java.util.HashMap;
 
 import kotlin.Pair;
 
-import l.a.a.b.a;
+import language.support.data.lists.LanguageLists;
 
 import org.jetbrains.anko.internals.AnkoInternals;
 
-import translate.recognize.lib.model.LanguageModel;
+import com.telrivo.lan.tgf.entity.LanguageModel;
 
 import ucz.erkuhh.ozhaoz.R;
 
@@ -126,10 +127,10 @@ public final class TranslateFragment extends BaseAdFragment {
           @Override
           public final void onClick(View v) {
               // The source language is picked right away without an ad, unlike the target picker.
-              new LanguageDialog(TranslateFragment.this.getContext()).addItems(a.a(), new DialogInterface.OnClickListener() {
+              new LanguageDialog(TranslateFragment.this.getContext()).addItems(LanguageLists.getSourceLanguages(), new DialogInterface.OnClickListener() {
                   @Override
                   public final void onClick(DialogInterface d, int which) {
-                      LanguageModel item = (LanguageModel) a.a().get(which);
+                      LanguageModel item = (LanguageModel) LanguageLists.getSourceLanguages().get(which);
                       // A source equal to the current target is refused, and the dialog stays open
                       // because dismiss is skipped. Duration 0 is Toast.LENGTH_SHORT.
                       if (TextUtils.equals(TranslateFragment.getToLang(TranslateFragment.this), item.getCode())) {
@@ -150,6 +151,13 @@ public final class TranslateFragment extends BaseAdFragment {
           @Override
           public final void onClick(View v) {
               TranslateFragment.setPendingAction(TranslateFragment.this, 2);
+              TranslateFragment.runPendingAction(TranslateFragment.this);
+          }
+      });
+      ((ImageView) findCachedView(ViewIds.iv_swap_language)).setOnClickListener(new View.OnClickListener() {
+          @Override
+          public final void onClick(View v) {
+              TranslateFragment.setPendingAction(TranslateFragment.this, 4);
               TranslateFragment.runPendingAction(TranslateFragment.this);
           }
       });
@@ -282,12 +290,12 @@ public final class TranslateFragment extends BaseAdFragment {
                               return;
                           }
                       case 2:
-                          // The target list comes from a.b() and the source list from a.a(). A
+                          // The target list comes from getTargetLanguages() and the source list from getSourceLanguages(). A
                           // target equal to the current source is refused the same way.
-                          new LanguageDialog(TranslateFragment.getHostActivity(TranslateFragment.this)).addItems(a.b(), new DialogInterface.OnClickListener() {
+                          new LanguageDialog(TranslateFragment.getHostActivity(TranslateFragment.this)).addItems(LanguageLists.getTargetLanguages(), new DialogInterface.OnClickListener() {
                               @Override
                               public final void onClick(DialogInterface d, int which) {
-                                  LanguageModel item = (LanguageModel) a.b().get(which);
+                                  LanguageModel item = (LanguageModel) LanguageLists.getTargetLanguages().get(which);
                                   if (TextUtils.equals(TranslateFragment.getFromLang(TranslateFragment.this), item.getCode())) {
                                       Toast.makeText(TranslateFragment.getHostContext(TranslateFragment.this), "请选择不同语言进行翻译！", 0).show();
                                       return;

@@ -1,0 +1,17 @@
+package androidx.core.content;
+
+import android.content.Context;
+
+/**
+ * Stand-in for AndroidX's ContextCompat: b(context, id) reads a colour resource in the context's
+ * theme.
+ */
+public final class ContextCompat {
+
+    private ContextCompat() {
+    }
+
+    public static int b(Context context, int colorRes) {
+        return context.getResources().getColor(colorRes, context.getTheme());
+    }
+}
