@@ -5,8 +5,7 @@ import android.content.Context;
 /**
  * Stands in for the ad SDK's entry (a plain stand-in): init keeps the settings, start always
  * succeeds (the callback runs before start returns), and the settings can be replaced later, e.g.
- * when the personalized-ads setting changes. The manager is there from the start, but makes ad
- * loaders only once the SDK is ready.
+ * when the personalized-ads setting changes. The manager is there from the start.
  */
 public class TTAdSdk {
 

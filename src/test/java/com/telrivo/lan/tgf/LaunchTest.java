@@ -33,6 +33,8 @@ import com.telrivo.lan.tgf.fragment.SetFragment;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import k.f.i.r;
@@ -48,6 +50,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -62,6 +65,8 @@ import ucz.erkuhh.ozhaoz.R;
 public class LaunchTest {
 
     private final AtomicInteger calls = new AtomicInteger();
+    /** Screens that register with EventBus, destroyed after each test so that none hears later ad events. */
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     /** The ad flags are statics: each test starts from, and leaves, the app's defaults. */
     @Before
@@ -75,6 +80,13 @@ public class LaunchTest {
         BaseAdActivity.adIntervalMs = 60 * 60 * 1000;
         BaseAdActivity.lastAdTime = 0;
         BaseAdActivity.adShowAllowed = true;
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : opened) {
+            screen.destroy();
+        }
     }
 
     @Test
@@ -174,7 +186,7 @@ public class LaunchTest {
             public void fail(int code, String message) {
             }
         });
-        WeightActivity screen = Robolectric.buildActivity(WeightActivity.class).setup().get();
+        WeightActivity screen = open(WeightActivity.class);
         ((EditText) screen.findViewById(R.id.height)).setText("170");
         ((EditText) screen.findViewById(R.id.weight)).setText("65");
         screen.findViewById(R.id.qib5).performClick();
@@ -186,13 +198,13 @@ public class LaunchTest {
 
     @Test
     public void adIntervalHoldsBackTheNextScreensAds() {
-        Robolectric.buildActivity(PhraseActivity.class).setup();
+        open(PhraseActivity.class);
         long scheduled = BaseAdActivity.lastAdTime;
         assertTrue(scheduled > 0);
-        Robolectric.buildActivity(PhraseActivity.class).setup();
+        open(PhraseActivity.class);
         assertEquals(scheduled, BaseAdActivity.lastAdTime);
         BaseAdActivity.lastAdTime = System.currentTimeMillis() - BaseAdActivity.adIntervalMs - 1;
-        Robolectric.buildActivity(PhraseActivity.class).setup();
+        open(PhraseActivity.class);
         assertTrue(BaseAdActivity.lastAdTime >= scheduled);
     }
 
@@ -211,7 +223,7 @@ public class LaunchTest {
 
     @Test
     public void settingsTabOpensPolicyAndFlipsPersonalizedAds() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class);
         ((LinearLayout) main.findViewById(R.id.tab_bar)).getChildAt(5).performClick();
         ShadowLooper.idleMainLooper();
         SetFragment set = null;
@@ -233,15 +245,19 @@ public class LaunchTest {
 
     @Test
     public void personalizedScreenFlipsTheStoredSetting() {
-        ImageView icon = Robolectric.buildActivity(SetPersonalizedActivity.class).setup().get()
-                .findViewById(R.id.qib_personalized_ad);
+        ImageView icon = open(SetPersonalizedActivity.class).findViewById(R.id.qib_personalized_ad);
         assertEquals(R.mipmap.icon_set_notice_open, shadowOf(icon.getDrawable()).getCreatedFromResId());
         icon.performClick();
         assertFalse(AdManager2.isPersonalizedAdEnabled());
         assertEquals(R.mipmap.icon_set_notice_close, shadowOf(icon.getDrawable()).getCreatedFromResId());
-        ImageView reopened = Robolectric.buildActivity(SetPersonalizedActivity.class).setup().get()
-                .findViewById(R.id.qib_personalized_ad);
+        ImageView reopened = open(SetPersonalizedActivity.class).findViewById(R.id.qib_personalized_ad);
         assertEquals(R.mipmap.icon_set_notice_close, shadowOf(reopened.getDrawable()).getCreatedFromResId());
+    }
+
+    private <T extends Activity> T open(Class<T> type) {
+        ActivityController<T> screen = Robolectric.buildActivity(type).setup();
+        opened.add(screen);
+        return screen.get();
     }
 
     private static void assertStarted(Class<? extends Activity> expected, Intent intent) {

@@ -150,7 +150,7 @@ public class StudyTest {
         for (int i = 0; i < cards.length; i++) {
             click(main.findViewById(cards[i]));
             Intent started = shadowOf(main).getNextStartedActivity();
-            assertEquals(screens[i].getName(), started == null ? "card " + i : started.getComponent().getClassName());
+            assertEquals("card " + i, screens[i].getName(), started == null ? null : started.getComponent().getClassName());
         }
     }
 
@@ -316,6 +316,7 @@ public class StudyTest {
         }
         TextView todayCell = item(grid, offset + today.getDayOfMonth() - 1).findViewById(R.id.tv_day);
         assertTrue(todayCell.getBackground() instanceof GradientDrawable);
+        assertEquals(app.getColor(R.color.plan_primary), todayCell.getCurrentTextColor());
         assertEquals("本月已学习 1 天", text(calendar, R.id.tv_summary));
 
         click(calendar.findViewById(R.id.btn_prev_month));

@@ -3,6 +3,7 @@ package com.telrivo.lan.tgf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -273,21 +274,13 @@ public class TranslationTest {
     @Test
     public void distinguishSaysFileErrorAndAllowsFiveUses() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DistinguishActivity.class).putExtra("PicturePath", "/no/such.png");
-        System.err.println("T1 " + System.currentTimeMillis());
         start(DistinguishActivity.class, intent);
-        System.err.println("T2 " + System.currentTimeMillis());
         waitFor(() -> latestTip().contains("文件错误"));
-        System.err.println("T3 " + System.currentTimeMillis());
         assertEquals(2, times());
-        System.err.println("T4 " + System.currentTimeMillis());
         setTimes(6);
-        System.err.println("T5 " + System.currentTimeMillis());
         start(DistinguishActivity.class, intent);
-        System.err.println("T6 " + System.currentTimeMillis());
         assertEquals("网络繁忙，请稍后再试", ShadowToast.getTextOfLatestToast());
-        System.err.println("T7 " + System.currentTimeMillis());
         assertEquals(6, times());
-        System.err.println("T8 " + System.currentTimeMillis());
     }
 
     @Test
@@ -336,6 +329,6 @@ public class TranslationTest {
         screen.finish();
         Thread.sleep(1500);
         ShadowLooper.idleMainLooper();
-        assertEquals(null, got[1]);
+        assertNull(got[1]);
     }
 }
