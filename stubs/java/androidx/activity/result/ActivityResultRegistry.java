@@ -1,6 +1,6 @@
 package androidx.activity.result;
 
-import android.content.Context;
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.activity.result.contract.ActivityResultContract;
@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for AndroidX's result registry, used by the FragmentActivity and Fragment stand-ins:
- * each registered contract gets its own request code for startActivityForResult, and the host's
+ * Stand-in for AndroidX's result registry, used by the FragmentActivity stand-in: each registered
+ * contract gets its own request code for startActivityForResult, and the activity's
  * onActivityResult hands the answer back through the contract to the callback.
  */
 public class ActivityResultRegistry {
@@ -18,18 +18,11 @@ public class ActivityResultRegistry {
     /** Base of the request codes, far from the codes the app uses itself. */
     private static final int FIRST_CODE = 0xA100;
 
-    /** How the host starts an activity for a result. */
-    public interface Host {
-        Context getHostContext();
-
-        void startForResult(Intent intent, int requestCode);
-    }
-
-    private final Host host;
+    private final Activity activity;
     private final List<Object[]> entries = new ArrayList<>();
 
-    public ActivityResultRegistry(Host host) {
-        this.host = host;
+    public ActivityResultRegistry(Activity activity) {
+        this.activity = activity;
     }
 
     public <I, O> ActivityResultLauncher<I> register(final ActivityResultContract<I, O> contract,
@@ -39,7 +32,7 @@ public class ActivityResultRegistry {
         return new ActivityResultLauncher<I>() {
             @Override
             public void launch(I input) {
-                host.startForResult(contract.createIntent(host.getHostContext(), input), code);
+                activity.startActivityForResult(contract.createIntent(activity, input), code);
             }
         };
     }

@@ -1,7 +1,6 @@
 package androidx.fragment.app;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
@@ -30,17 +29,7 @@ public class FragmentActivity extends Activity {
 
     private final List<PermissionsCallback> permissionCallbacks = new ArrayList<>();
 
-    private final ActivityResultRegistry resultRegistry = new ActivityResultRegistry(new ActivityResultRegistry.Host() {
-        @Override
-        public Context getHostContext() {
-            return FragmentActivity.this;
-        }
-
-        @Override
-        public void startForResult(Intent intent, int requestCode) {
-            startActivityForResult(intent, requestCode);
-        }
-    });
+    private final ActivityResultRegistry resultRegistry = new ActivityResultRegistry(this);
 
     public final <I, O> ActivityResultLauncher<I> registerForActivityResult(ActivityResultContract<I, O> contract,
                                                                             ActivityResultCallback<O> callback) {

@@ -10,10 +10,6 @@ import android.widget.TextView;
  */
 public class QMUIAlphaTextView extends TextView {
 
-    public QMUIAlphaTextView(Context context) {
-        this(context, null);
-    }
-
     public QMUIAlphaTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -31,10 +31,6 @@ public class QMUITopBarLayout extends FrameLayout {
     private final LinearLayout rightBox;
     private final TextView titleView;
 
-    public QMUITopBarLayout(Context context) {
-        this(context, null);
-    }
-
     public QMUITopBarLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setMinimumHeight(dp(56));

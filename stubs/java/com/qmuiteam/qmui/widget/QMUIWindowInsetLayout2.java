@@ -10,10 +10,6 @@ import android.widget.FrameLayout;
  */
 public class QMUIWindowInsetLayout2 extends FrameLayout {
 
-    public QMUIWindowInsetLayout2(Context context) {
-        this(context, null);
-    }
-
     public QMUIWindowInsetLayout2(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFitsSystemWindows(true);

@@ -3,7 +3,6 @@ package com.qmuiteam.qmui.widget.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
@@ -16,8 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for QMUI's QMUIDialog: a white box with an optional title, a message and a row of
- * actions; each action calls its listener with the dialog and the action's index.
+ * Stand-in for QMUI's QMUIDialog: a white box with a message and a row of actions; each action
+ * calls its listener with the dialog and the action's index.
  */
 public class QMUIDialog extends Dialog {
 
@@ -36,7 +35,6 @@ public class QMUIDialog extends Dialog {
 
     public static class MessageDialogBuilder {
         private final Context context;
-        private CharSequence title;
         private CharSequence message;
         private final List<Object[]> actions = new ArrayList<>();
 
@@ -44,19 +42,10 @@ public class QMUIDialog extends Dialog {
             this.context = context;
         }
 
-        public MessageDialogBuilder setTitle(CharSequence title) {
-            this.title = title;
-            return this;
-        }
-
-        public MessageDialogBuilder setMessage(CharSequence message) {
+        /** Sets the message. */
+        public MessageDialogBuilder b(CharSequence message) {
             this.message = message;
             return this;
-        }
-
-        /** Same as setMessage. */
-        public MessageDialogBuilder b(CharSequence message) {
-            return setMessage(message);
         }
 
         public MessageDialogBuilder addAction(CharSequence text, ActionListener listener) {
@@ -72,7 +61,7 @@ public class QMUIDialog extends Dialog {
             return this;
         }
 
-        public QMUIDialog create() {
+        private QMUIDialog create() {
             final QMUIDialog dialog = new QMUIDialog(context);
             float density = context.getResources().getDisplayMetrics().density;
             int pad = (int) (20 * density);
@@ -84,14 +73,9 @@ public class QMUIDialog extends Dialog {
             background.setColor(Color.WHITE);
             background.setCornerRadius(12 * density);
             box.setBackground(background);
-            if (title != null) {
-                TextView titleView = text(title, 18, Color.BLACK);
-                titleView.setTypeface(Typeface.DEFAULT_BOLD);
-                box.addView(titleView);
-            }
             if (message != null) {
                 TextView messageView = text(message, 16, Color.DKGRAY);
-                messageView.setPadding(0, title == null ? 0 : pad / 2, 0, pad / 2);
+                messageView.setPadding(0, 0, 0, pad / 2);
                 box.addView(messageView);
             }
             LinearLayout row = new LinearLayout(context);

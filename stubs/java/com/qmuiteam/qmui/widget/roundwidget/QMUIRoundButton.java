@@ -15,10 +15,6 @@ public class QMUIRoundButton extends Button {
 
     private final GradientDrawable round = new GradientDrawable();
 
-    public QMUIRoundButton(Context context) {
-        this(context, null);
-    }
-
     public QMUIRoundButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (getBackground() instanceof ColorDrawable) {
