@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Fragment;
 import android.widget.LinearLayout;
 
-import com.bytedance.sdk.openadsdk.TTAdSdk;
-import com.telrivo.lan.tgf.base.AdManager2;
 import com.telrivo.lan.tgf.fragment.AudioFragment;
 import com.telrivo.lan.tgf.fragment.LogFragment;
 import com.telrivo.lan.tgf.fragment.PlanFragment;
@@ -29,15 +27,7 @@ public class AppShellTest {
     @Test
     public void eachTabShowsItsFragmentAlone() {
         // LauncherActivity starts the ad SDK before it opens the home screen.
-        AdManager2.init(new TTAdSdk.Callback() {
-            @Override
-            public void success() {
-            }
-
-            @Override
-            public void fail(int code, String message) {
-            }
-        });
+        AdSdkStarter.start();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         LinearLayout tabBar = main.findViewById(R.id.tab_bar);
         Class<?>[] expected = {PlanFragment.class, TranslateFragment.class, AudioFragment.class,

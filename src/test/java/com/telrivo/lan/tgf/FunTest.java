@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.telrivo.lan.tgf.activity.AboutActivity;
 import com.telrivo.lan.tgf.activity.AdviceActivity;
@@ -27,7 +26,6 @@ import com.telrivo.lan.tgf.activity.LearningListActivity;
 import com.telrivo.lan.tgf.activity.WordQueryActivity;
 import com.telrivo.lan.tgf.activity.quwei.CardFlippingActivity;
 import com.telrivo.lan.tgf.activity.quwei.IdiomChainActivity;
-import com.telrivo.lan.tgf.base.AdManager2;
 import com.telrivo.lan.tgf.core.LocalDataDao;
 import com.telrivo.lan.tgf.entity.ArticleModel;
 import com.telrivo.lan.tgf.entity.CardFlipping;
@@ -60,15 +58,7 @@ public class FunTest {
     @Test
     public void funTabCardsOpenTheirScreensAfterTheInterstitial() {
         // The ad SDK is started as LauncherActivity does before opening MainActivity.
-        AdManager2.init(new TTAdSdk.Callback() {
-            @Override
-            public void success() {
-            }
-
-            @Override
-            public void fail(int code, String message) {
-            }
-        });
+        AdSdkStarter.start();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.showTab(4);
         RecyclerView list = main.findViewById(R.id.funList);

@@ -19,7 +19,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.telrivo.lan.tgf.activity.LauncherActivity;
 import com.telrivo.lan.tgf.activity.PhraseActivity;
 import com.telrivo.lan.tgf.activity.PrivacyActivity;
@@ -177,15 +176,7 @@ public class LaunchTest {
 
     @Test
     public void adGatedActionRunsAfterNoAd() {
-        AdManager2.init(new TTAdSdk.Callback() {
-            @Override
-            public void success() {
-            }
-
-            @Override
-            public void fail(int code, String message) {
-            }
-        });
+        AdSdkStarter.start();
         WeightActivity screen = open(WeightActivity.class);
         ((EditText) screen.findViewById(R.id.height)).setText("170");
         ((EditText) screen.findViewById(R.id.weight)).setText("65");

@@ -19,10 +19,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.telrivo.lan.tgf.activity.BijiActivity;
 import com.telrivo.lan.tgf.activity.LogActivity;
-import com.telrivo.lan.tgf.base.AdManager2;
 import com.telrivo.lan.tgf.entity.LogModel;
 
 import java.io.File;
@@ -47,15 +45,7 @@ public class NotesTest {
     @Test
     public void notesTabSavesListsNewestFirstAndOpensARecord() {
         // LauncherActivity starts the ad SDK before MainActivity opens.
-        AdManager2.init(new TTAdSdk.Callback() {
-            @Override
-            public void success() {
-            }
-
-            @Override
-            public void fail(int code, String message) {
-            }
-        });
+        AdSdkStarter.start();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.showTab(3);
         View tab = main.getFragmentManager().getFragments().get(3).getView();

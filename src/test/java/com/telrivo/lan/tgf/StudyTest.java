@@ -18,7 +18,6 @@ import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.telrivo.lan.tgf.activity.BookLearnActivity;
 import com.telrivo.lan.tgf.activity.GoalSettingActivity;
 import com.telrivo.lan.tgf.activity.LearningListActivity;
@@ -26,7 +25,6 @@ import com.telrivo.lan.tgf.activity.PhraseActivity;
 import com.telrivo.lan.tgf.activity.PlanSearchActivity;
 import com.telrivo.lan.tgf.activity.ReviewCalendarActivity;
 import com.telrivo.lan.tgf.activity.WeakWordReviewActivity;
-import com.telrivo.lan.tgf.base.AdManager2;
 import com.telrivo.lan.tgf.core.BookRepository;
 import com.telrivo.lan.tgf.core.StudyPlan;
 import com.telrivo.lan.tgf.core.VocabProgress;
@@ -68,15 +66,7 @@ public class StudyTest {
         app = RuntimeEnvironment.getApplication();
         ShadowTextToSpeech.addLanguageAvailability(Locale.US);
         // LauncherActivity starts the ad SDK before MainActivity opens.
-        AdManager2.init(new TTAdSdk.Callback() {
-            @Override
-            public void success() {
-            }
-
-            @Override
-            public void fail(int code, String message) {
-            }
-        });
+        AdSdkStarter.start();
     }
 
     /**

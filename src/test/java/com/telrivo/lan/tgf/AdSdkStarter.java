@@ -1,0 +1,26 @@
+package com.telrivo.lan.tgf;
+
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.telrivo.lan.tgf.base.AdManager2;
+
+/**
+ * Starts the ad SDK as LauncherActivity does before it opens the home screen, for tests that
+ * open screens directly.
+ */
+final class AdSdkStarter {
+
+    private AdSdkStarter() {
+    }
+
+    static void start() {
+        AdManager2.init(new TTAdSdk.Callback() {
+            @Override
+            public void success() {
+            }
+
+            @Override
+            public void fail(int code, String message) {
+            }
+        });
+    }
+}
