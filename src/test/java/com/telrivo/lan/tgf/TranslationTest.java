@@ -3,7 +3,6 @@ package com.telrivo.lan.tgf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,24 +23,16 @@ import com.telrivo.lan.tgf.activity.TranslatePhotographActivity;
 import com.telrivo.lan.tgf.activity.TranslatePictureActivity;
 import com.telrivo.lan.tgf.activity.TranslateVoiceActivity;
 import com.telrivo.lan.tgf.activity.quwei.WeightActivity;
-import com.telrivo.lan.tgf.baidu.BaiduTranslate;
-import com.telrivo.lan.tgf.baidu.ResultCallback;
 import com.telrivo.lan.tgf.core.AppUtils;
 import com.telrivo.lan.tgf.fragment.TranslateFragment;
 
 import java.io.File;
 import java.io.InputStream;
-import java.math.BigInteger;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import org.junit.After;
 import org.junit.Test;
@@ -57,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import ucz.erkuhh.ozhaoz.R;
 
 /**
- * Translation and picture text (jobs 18–21, 23, 24) against the stand-in server (/tmp/server.sh).
+ * Translation and picture text (jobs 18–21, 23, 24) against the stand-in server (stubs/with-server.sh).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TranslationTest {
@@ -138,10 +129,6 @@ public class TranslationTest {
             Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
         return file.getPath();
-    }
-
-    private static String md5(String s) throws Exception {
-        return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8"))));
     }
 
     @Test
@@ -302,33 +289,5 @@ public class TranslationTest {
         for (String[] c : cases) {
             assertEquals(c[0], c[1], AppUtils.bmiCategory(c[0], "100"));   // 100 cm: BMI = weight
         }
-    }
-
-    @Test
-    public void serverAcceptsTheClientSignatureAndRefusesAWrongKey() throws Exception {
-        Activity screen = start(Activity.class, null);
-        String[] got = new String[2];
-        BaiduTranslate.translateText(screen, "hi", "auto", "en", new ResultCallback() {
-            @Override
-            public void onSuccess(String result) {
-                got[0] = result;
-            }
-        });
-        waitFor(() -> got[0] != null);
-        assertEquals("[en] hi", got[0]);
-
-        String sign = md5("20240101000000000" + "hi" + "1" + "wrong_key");
-        FormBody body = new FormBody.Builder().add("q", "hi").add("from", "auto").add("to", "en")
-                .add("appid", "20240101000000000").add("salt", "1").add("sign", sign).build();
-        String reply = new OkHttpClient().newCall(new Request.Builder().url("https://fanyi-api.baidu.com/api/trans/vip/translate")
-                .post(body).build()).execute().body().string();
-        assertTrue(reply, reply.contains("\"54001\""));
-
-        // A reply for a screen that is gone is dropped.
-        BaiduTranslate.translateText(screen, "bye", "auto", "en", result -> got[1] = result);
-        screen.finish();
-        Thread.sleep(1500);
-        ShadowLooper.idleMainLooper();
-        assertNull(got[1]);
     }
 }

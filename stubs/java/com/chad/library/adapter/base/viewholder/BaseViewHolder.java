@@ -36,22 +36,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public BaseViewHolder setBackgroundColor(int id, int color) {
-        getView(id).setBackgroundColor(color);
-        return this;
-    }
-
-    public BaseViewHolder setTextColor(int id, int color) {
-        this.<TextView>getView(id).setTextColor(color);
-        return this;
-    }
-
-    /** Gone when isGone, else visible. */
-    public BaseViewHolder setGone(int id, boolean isGone) {
-        getView(id).setVisibility(isGone ? View.GONE : View.VISIBLE);
-        return this;
-    }
-
     /** Visible when isVisible, else invisible (keeping its space). */
     public BaseViewHolder setVisible(int id, boolean isVisible) {
         getView(id).setVisibility(isVisible ? View.VISIBLE : View.INVISIBLE);
