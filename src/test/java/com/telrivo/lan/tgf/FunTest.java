@@ -2,7 +2,9 @@ package com.telrivo.lan.tgf;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -153,12 +155,10 @@ public class FunTest {
         View submit = chain.findViewById(R.id.btn_submit);
         String idiom = shown.getText().toString();
         char last = idiom.charAt(idiom.length() - 1);
-        String follower = null;
+        String follower = followerOf(idiom);
         String wrongStart = null;
         for (DataModel m : LocalDataDao.loadDataModels()) {
-            if (m.getTitle().charAt(0) == last && !m.getTitle().equals(idiom)) {
-                follower = m.getTitle();
-            } else if (m.getTitle().charAt(0) != last) {
+            if (m.getTitle().charAt(0) != last) {
                 wrongStart = m.getTitle();
             }
         }
@@ -174,10 +174,43 @@ public class FunTest {
 
         input.setText(follower);
         submit.performClick();
-        String answer = shown.getText().toString();
         assertEquals("", input.getText().toString());
-        assertTrue(answer.charAt(0) == follower.charAt(follower.length() - 1) && !answer.equals(follower)
-                || answer.equals(follower) && "我接不上了，你赢了！".equals(ShadowToast.getTextOfLatestToast()));
+
+        // Played on, a round ends in the user's win (then a new screen) or the screen's: its
+        // answers start with the entered idiom's last character and can always be continued,
+        // and after its win it shows a new first idiom.
+        for (int step = 0; step < 300; step++) {
+            String toast = ShadowToast.getTextOfLatestToast();
+            String answer = shown.getText().toString();
+            if ("你接不上了，我赢了！".equals(toast)) {
+                assertNotNull(followerOf(answer));
+                return;
+            } else if ("我接不上了，你赢了！".equals(toast)) {
+                ShadowToast.reset();
+                chain = Robolectric.buildActivity(IdiomChainActivity.class).setup().get();
+                shown = chain.findViewById(R.id.tv_idiom);
+                input = chain.findViewById(R.id.et_idiom);
+                submit = chain.findViewById(R.id.btn_submit);
+                answer = shown.getText().toString();
+            } else {
+                assertEquals(follower.charAt(follower.length() - 1), answer.charAt(0));
+            }
+            follower = followerOf(answer);
+            assertNotNull(answer, follower);
+            input.setText(follower);
+            submit.performClick();
+        }
+        fail("the screen never won");
+    }
+
+    /** An idiom of the table, other than the given one, that starts with its last character. */
+    private static String followerOf(String idiom) {
+        for (DataModel m : LocalDataDao.loadDataModels()) {
+            if (m.getTitle().charAt(0) == idiom.charAt(idiom.length() - 1) && !m.getTitle().equals(idiom)) {
+                return m.getTitle();
+            }
+        }
+        return null;
     }
 
     @Test
@@ -247,7 +280,8 @@ public class FunTest {
         WebView web = detail.findViewById(R.id.webView);
         waitUntil(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
-        assertTrue(html.contains("睡前翻一遍") && html.contains("width=\"100%\"") && html.contains("height=\"auto\""));
+        assertTrue(html.contains("睡前翻一遍") && html.contains("src=\"data:image/png;base64,")
+                && html.contains("width=\"100%\"") && html.contains("height=\"auto\""));
         assertFalse(html.contains("href") || html.contains("style="));
     }
 

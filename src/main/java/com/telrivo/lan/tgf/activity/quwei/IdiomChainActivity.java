@@ -19,8 +19,9 @@ import ucz.erkuhh.ozhaoz.R;
 
 /**
  * Idiom chain on the idommodel table: the entered idiom must be in the table and start with the
- * last character of the shown one; the screen then answers with an idiom starting with the
- * entered one's last character, and the user wins when there is none.
+ * last character of the shown one; the screen then answers with an idiom, starting with the
+ * entered one's last character, that the user can continue. The user wins when no idiom starts
+ * with that character; the screen wins when each one that does is a dead end.
  */
 public class IdiomChainActivity extends BaseAdActivity {
 
@@ -52,14 +53,28 @@ public class IdiomChainActivity extends BaseAdActivity {
         etIdiom = findViewById(R.id.et_idiom);
         findViewById(R.id.btn_submit).setOnClickListener(v -> submit());
         idioms = LocalDataDao.loadDataModels();
-        // The first idiom is one the user can answer.
-        List<DataModel> starts = new ArrayList<>();
-        for (DataModel m : idioms) {
+        newRound();
+    }
+
+    /**
+     * Shows a first idiom that the user can answer.
+     */
+    private void newRound() {
+        List<DataModel> starts = answerable(idioms);
+        show(starts.get(random.nextInt(starts.size())));
+    }
+
+    /**
+     * The given idioms that some other idiom of the table can follow.
+     */
+    private List<DataModel> answerable(List<DataModel> candidates) {
+        List<DataModel> result = new ArrayList<>();
+        for (DataModel m : candidates) {
             if (!followers(m.getTitle()).isEmpty()) {
-                starts.add(m);
+                result.add(m);
             }
         }
-        show(starts.get(random.nextInt(starts.size())));
+        return result;
     }
 
     /**
@@ -99,11 +114,16 @@ public class IdiomChainActivity extends BaseAdActivity {
         } else {
             etIdiom.setText("");
             List<DataModel> answers = followers(text);
+            // When every answer is a dead end, the screen wins and a new round starts.
+            List<DataModel> open = answerable(answers);
             if (answers.isEmpty()) {
                 show(entered);
                 toast("我接不上了，你赢了！");
+            } else if (open.isEmpty()) {
+                toast("你接不上了，我赢了！");
+                newRound();
             } else {
-                show(answers.get(random.nextInt(answers.size())));
+                show(open.get(random.nextInt(open.size())));
             }
         }
     }
