@@ -13,10 +13,13 @@ import com.telrivo.lan.tgf.fragment.SetFragment;
 import com.telrivo.lan.tgf.fragment.Tab2Fragment;
 import com.telrivo.lan.tgf.fragment.TranslateFragment;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import ucz.erkuhh.ozhaoz.R;
@@ -28,7 +31,8 @@ public class AppShellTest {
     public void eachTabShowsItsFragmentAlone() {
         // LauncherActivity starts the ad SDK before it opens the home screen.
         AdSdkStarter.start();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = home.get();
         LinearLayout tabBar = main.findViewById(R.id.tab_bar);
         Class<?>[] expected = {PlanFragment.class, TranslateFragment.class, AudioFragment.class,
                 LogFragment.class, Tab2Fragment.class, SetFragment.class};
@@ -43,5 +47,9 @@ public class AppShellTest {
             }
         }
         assertTrue(main.getFragmentManager().getFragments().get(0).isVisible());
+
+        // Each shown tab queued its feed ad, one every 2 s; the next turn comes after leaving.
+        home.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
     }
 }

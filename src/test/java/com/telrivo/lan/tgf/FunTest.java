@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -48,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -87,6 +89,9 @@ public class FunTest {
         TextView definitions = query.findViewById(R.id.tvWordQuery1);
         input.setText("apple");
         pressEnter(input);
+        pressEnter(input);
+        // Two lookups under way at once leave no loading dialog behind.
+        waitUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
         waitUntil(() -> word.getVisibility() == View.VISIBLE);
         assertEquals("apple", word.getText().toString());
         assertTrue(definitions.getText().toString().contains("n. 苹果树"));

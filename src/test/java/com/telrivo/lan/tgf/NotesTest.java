@@ -49,8 +49,6 @@ public class NotesTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.showTab(3);
         View tab = main.getFragmentManager().getFragments().get(3).getView();
-        save(tab, "", "9:00", "x");
-        assertTrue(dialogText().contains("请输入会议主题"));
         save(tab, "周会", "9:00", "进度");
         save(tab, "评审", "14:00", "");
         assertTrue(dialogText().contains("已保存记录"));
@@ -58,7 +56,10 @@ public class NotesTest {
         assertEquals(2, rv.getChildCount());
         assertEquals("评审", text(rv.getChildAt(0), R.id.tv_log_title));
         assertEquals("周会", text(rv.getChildAt(1), R.id.tv_log_title));
+        save(tab, "", "9:00", "x");
+        assertTrue(dialogText().contains("请输入会议主题"));
 
+        // After a refused save, a tap opens the record.
         while (shadowOf(main).getNextStartedActivity() != null) {
         }
         rv.getChildAt(1).performClick();
@@ -72,11 +73,14 @@ public class NotesTest {
     public void bijiSavesAndDeletesByLongPressAfterConfirm() {
         BijiActivity biji = Robolectric.buildActivity(BijiActivity.class).setup().get();
         View root = biji.getWindow().getDecorView();
-        save(root, "周会", "", "x");
-        assertTrue(dialogText().contains("请输入会议进行时间"));
         save(root, "周会", "9:00", "进度");
         RecyclerView rv = biji.findViewById(R.id.rv);
         assertEquals("9:00", text(rv.getChildAt(0), R.id.tv_log_time));
+        save(root, "周会", "", "x");
+        assertTrue(dialogText().contains("请输入会议进行时间"));
+        rv.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(LogActivity.class.getName(), shadowOf(biji).getNextStartedActivity().getComponent().getClassName());
 
         assertTrue(rv.getChildAt(0).performLongClick());
         Dialog confirm = ShadowDialog.getLatestDialog();

@@ -263,6 +263,8 @@ public class TranslationTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DistinguishActivity.class).putExtra("PicturePath", "/no/such.png");
         start(DistinguishActivity.class, intent);
         waitFor(() -> latestTip().contains("文件错误"));
+        // The loading dialog has closed: the tip is all that shows.
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
         assertEquals(2, times());
         setTimes(6);
         start(DistinguishActivity.class, intent);

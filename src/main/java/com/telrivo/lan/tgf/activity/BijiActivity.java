@@ -120,17 +120,19 @@ public class BijiActivity extends BaseAdActivity {
     // 5: save the entered meeting record; -1: open the selected record
     private void processPendingAction() {
         if (pendingAction == 5) {
+            // Taken now, so a refused save leaves nothing pending for the next item click.
+            pendingAction = -1;
             String title = etTitle.getText().toString().trim();
             String time = etTime.getText().toString().trim();
             String des = etDes.getText().toString().trim();
 
             // Title and time are required, but the notes may be empty.
             if (TextUtils.isEmpty(title)) {
-                showSuccessTip(topBar, "请输入会议主题");
+                showFailTip(topBar, "请输入会议主题");
                 return;
             }
             if (TextUtils.isEmpty(time)) {
-                showSuccessTip(topBar, "请输入会议进行时间");
+                showFailTip(topBar, "请输入会议进行时间");
                 return;
             }
 
@@ -145,7 +147,7 @@ public class BijiActivity extends BaseAdActivity {
             etTitle.setText("");
             etTime.setText("");
 
-            showFailTip(topBar, "已保存记录");
+            showSuccessTip(topBar, "已保存记录");
             // Reloading puts the new record first under the id-descending order.
             loadLogs();
         } else if (pendingAction == -1 && selectedLog != null) {

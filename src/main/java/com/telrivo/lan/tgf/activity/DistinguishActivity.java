@@ -202,6 +202,7 @@ public final class DistinguishActivity extends BaseAdActivity {
                 DistinguishActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public final void run() {
+                        DistinguishActivity.this.hideLoading();
                         showTopBarMessage(DistinguishActivity.this,
                                 (QMUITopBarLayout) DistinguishActivity.this.getView(ViewIds.topBar),
                                 "文件错误");

@@ -70,9 +70,13 @@ public class PlanSearchActivity extends BaseAdActivity {
     }
 
     private void loadWords() {
-        allWords.clear();
-        allWords.addAll(LocalDataDao.loadWordModels());
-        runOnUiThread(this::showAllWords);
+        // Read off the UI thread, but allWords changes only on it, where filterWords reads it.
+        List<WordModel> words = LocalDataDao.loadWordModels();
+        runOnUiThread(() -> {
+            allWords.clear();
+            allWords.addAll(words);
+            showAllWords();
+        });
     }
 
     private void showAllWords() {

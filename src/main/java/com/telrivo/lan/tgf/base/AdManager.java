@@ -213,7 +213,7 @@ public class AdManager {
      * @param container 广告挂载容器
      */
     public void loadNativeAd(ViewGroup container) {
-        if (!AdConfig.adsEnabled || AdConfig.adsBlocked || container == null) {
+        if (adNative == null || !AdConfig.adsEnabled || AdConfig.adsBlocked || container == null) {
             return;
         }
         // Cleared before the request, so an old ad disappears even when the new load fails.
@@ -364,7 +364,7 @@ public class AdManager {
      * @param container 广告挂载容器
      */
     public void loadBannerAd(ViewGroup container) {
-        if (!AdConfig.adsEnabled || AdConfig.adsBlocked) {
+        if (adNative == null || !AdConfig.adsEnabled || AdConfig.adsBlocked) {
             return;
         }
         // 宽度取屏幕宽度，高度为宽度的15%

@@ -97,7 +97,8 @@ public abstract class BaseAdFragment extends BaseFragment {
         if (adShown) {
             return;
         }
-        if (adContainer == null) {
+        // A task queued while shown may come after the fragment has left its activity.
+        if (adContainer == null || !isAdded()) {
             return;
         }
         if (AdConfig.adMode == 0 || ChannelUtil.isXiaomi()) {

@@ -31,8 +31,8 @@ public abstract class BaseActivity extends QMUIActivity {
     protected Context context;
     protected Activity activity;
     /**
-     * All three tip methods share this field, so a newer tip replaces the reference to an older
-     * one.
+     * All three tip methods share this field, so a newer tip first closes an older one, then
+     * takes its place.
      */
     private QMUITipDialog tipDialog;
     /** 加载进度窗 */
@@ -82,6 +82,7 @@ public abstract class BaseActivity extends QMUIActivity {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
         builder.setTipWord(tip);
+        dismissTipDialog();
         tipDialog = builder.create();
         tipDialog.show();
         // The dismiss is posted on the given view, so 1000 ms later it closes whatever tip the
@@ -90,9 +91,9 @@ public abstract class BaseActivity extends QMUIActivity {
     }
 
     protected void showLoading(String loadingText) {
-        // hideLoading reaches only the dialog created by the latest call.
+        // hideLoading reaches only the latest dialog, so an open one is closed first.
         if (this.loadingDialog != null) {
-            this.loadingDialog = null;
+            this.loadingDialog.dismiss();
         }
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
@@ -103,7 +104,7 @@ public abstract class BaseActivity extends QMUIActivity {
 
     public void showLoadingUncancelable(String loadingText) {
         if (this.loadingDialog != null) {
-            this.loadingDialog = null;
+            this.loadingDialog.dismiss();
         }
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
@@ -117,6 +118,7 @@ public abstract class BaseActivity extends QMUIActivity {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO);
         builder.setTipWord(tip);
+        dismissTipDialog();
         tipDialog = builder.create();
         tipDialog.show();
         view.postDelayed(this::dismissTipDialog, 1000);
@@ -126,6 +128,7 @@ public abstract class BaseActivity extends QMUIActivity {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL);
         builder.setTipWord(tip);
+        dismissTipDialog();
         tipDialog = builder.create();
         tipDialog.show();
         view.postDelayed(this::dismissTipDialog, 1000);

@@ -16,9 +16,8 @@ public class AppUtils {
         // Lines are appended without separators, so line breaks in the asset are lost. On any read
         // error, the text read so far is returned, possibly "".
         StringBuffer stringBuffer = new StringBuffer();
-        try {
-            InputStreamReader l = new InputStreamReader(App.getContext().getAssets().open(name));
-            BufferedReader b = new BufferedReader(l);
+        try (InputStreamReader l = new InputStreamReader(App.getContext().getAssets().open(name));
+             BufferedReader b = new BufferedReader(l)) {
             String linetext;
             while ((linetext = b.readLine()) != null) {
                 stringBuffer.append(linetext);

@@ -20,18 +20,17 @@ public class BitmapUtil {
     }
 
     /**
-     * Write errors are only printed: the path is still returned and the gallery refreshed even
-     * when no file was written.
+     * Returns the saved file's path, or null when it could not be written; the gallery is
+     * refreshed only for a written file.
      */
     public static String saveBitmap2(Context activity, Bitmap bitmap, Bitmap.CompressFormat format, String dirPath, String fileName, int aQuality) {
         File targetFile = new File(dirPath, fileName);
-        try {
-            FileOutputStream fout = new FileOutputStream(targetFile);
+        try (FileOutputStream fout = new FileOutputStream(targetFile)) {
             bitmap.compress(format, aQuality, fout);
             fout.flush();
-            fout.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         String absPath = targetFile.getAbsolutePath();
         GalleryUtil.refreshGallery(activity, absPath);

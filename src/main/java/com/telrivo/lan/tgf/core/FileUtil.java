@@ -51,11 +51,10 @@ public class FileUtil {
      * sizes the initial buffer.
      */
     public static byte[] readFileBytes(String fileName) {
-        try {
+        try (BufferedInputStream in = new BufferedInputStream(new FileInputStream(fileName))) {
             File file = new File(fileName);
 
             ByteArrayOutputStream outS = new ByteArrayOutputStream((int) file.length());
-            BufferedInputStream in = new BufferedInputStream(new FileInputStream(file));
             int buf_size = 1024;
             byte[] buffer = new byte[buf_size];
             int len = 0;

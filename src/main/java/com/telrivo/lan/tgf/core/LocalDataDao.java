@@ -38,6 +38,8 @@ public class LocalDataDao {
             } while (cursor.moveToNext());
             break;
         }
+        cursor.close();
+        db.close();
         return datas;
     }
 
@@ -60,6 +62,8 @@ public class LocalDataDao {
             } while (cursor.moveToNext());
             break;
         }
+        cursor.close();
+        db.close();
         return datas;
     }
 
@@ -94,10 +98,9 @@ public class LocalDataDao {
                 Log.i("test", "创建失败");
             }
 
-            try {
-                InputStream stream = context.getAssets().open("data.db");
+            try (InputStream stream = context.getAssets().open("data.db");
+                 FileOutputStream fos = new FileOutputStream(file)) {
                 Log.i("test", "" + stream);
-                FileOutputStream fos = new FileOutputStream(file);
                 int count = 0;
                 byte[] buffer = new byte[1024];
                 while ((count = stream.read(buffer)) > 0) {
@@ -111,6 +114,8 @@ public class LocalDataDao {
                 return openDatabase(context);
             } catch (IOException e) {
                 e.printStackTrace();
+                // A partial copy is removed, so the next open copies the asset again.
+                file.delete();
             }
         }
         return database;

@@ -195,9 +195,11 @@ public class AudioFragment extends BaseAdFragment implements TtsEngine.TtsCallba
                 setSelectedIndexForRow(row, -1);
                 if (adapter != null) adapter.setSelectedPosition(-1);
             } else {
-                // Any utterance from another item or row is stopped before the new one starts.
+                // Any utterance from another item or row is stopped before the new one starts, and
+                // its mark goes with it.
                 if (ttsPlayer.isSpeaking()) {
                     ttsPlayer.stop();
+                    clearSelections();
                 }
                 // Drop the old highlight first so only one item in this row is marked.
                 if (adapter != null && selected != -1) {

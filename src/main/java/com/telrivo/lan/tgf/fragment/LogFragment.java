@@ -181,17 +181,19 @@ public class LogFragment extends BaseAdFragment {
         if (pendingAction != ACTION_NONE) {
             // 保存：执行实际保存逻辑
             if (pendingAction == ACTION_SAVE) {
+                // Taken now, so a refused save leaves nothing pending for the next log click.
+                pendingAction = ACTION_NONE;
                 String title = etTitle.getText().toString().trim();
                 String time = etTime.getText().toString().trim();
                 String des = etDes.getText().toString().trim();
 
                 // Title and time are required. The description may be empty.
                 if (TextUtils.isEmpty(title)) {
-                    showSuccessTip(flFeed, "请输入会议主题");
+                    showFailTip(flFeed, "请输入会议主题");
                     return;
                 }
                 if (TextUtils.isEmpty(time)) {
-                    showSuccessTip(flFeed, "请输入会议进行时间");
+                    showFailTip(flFeed, "请输入会议进行时间");
                     return;
                 }
 
@@ -204,7 +206,7 @@ public class LogFragment extends BaseAdFragment {
                 etDes.setText("");
                 etTitle.setText("");
                 etTime.setText("");
-                showFailTip(flFeed, "已保存记录");
+                showSuccessTip(flFeed, "已保存记录");
                 loadLogs();
             }
         } else {
