@@ -25,22 +25,12 @@ public final class Utils {
         return castView(findRequiredView(source, id, who), id, who, cls);
     }
 
-    /** Same as findRequiredViewAsType. */
-    public static <T> T d(View source, int id, String who, Class<T> cls) {
-        return findRequiredViewAsType(source, id, who, cls);
-    }
-
     public static <T> T castView(View view, int id, String who, Class<T> cls) {
         if (!cls.isInstance(view)) {
             throw new IllegalStateException("View '" + name(view, id) + "' with ID " + id + " for " + who
                     + " was of the wrong type.");
         }
         return cls.cast(view);
-    }
-
-    /** Same as castView. */
-    public static <T> T b(View view, int id, String who, Class<T> cls) {
-        return castView(view, id, who, cls);
     }
 
     public static <T> T castParam(Object value, String from, int fromPos, String to, int toPos, Class<T> cls) {

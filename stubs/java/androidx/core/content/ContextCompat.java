@@ -3,7 +3,7 @@ package androidx.core.content;
 import android.content.Context;
 
 /**
- * Stand-in for AndroidX's ContextCompat: b(context, id) reads a colour resource in the context's
+ * Stand-in for AndroidX's ContextCompat: getColor(context, id) reads a colour resource in the context's
  * theme.
  */
 public final class ContextCompat {
@@ -11,7 +11,7 @@ public final class ContextCompat {
     private ContextCompat() {
     }
 
-    public static int b(Context context, int colorRes) {
+    public static int getColor(Context context, int colorRes) {
         return context.getResources().getColor(colorRes, context.getTheme());
     }
 }

@@ -63,20 +63,15 @@ public class RecyclerView extends ViewGroup {
         requestLayout();
     }
 
-    /** Same as addItemDecoration. */
-    public void k(ItemDecoration decoration) {
-        addItemDecoration(decoration);
-    }
-
     /** The adapter position of the given child, or -1. */
-    public int h0(View child) {
+    public int getChildAdapterPosition(View child) {
         ViewGroup.LayoutParams params = child.getLayoutParams();
         return params instanceof LayoutParams && ((LayoutParams) params).holder != null
                 ? ((LayoutParams) params).holder.position : -1;
     }
 
     /** Scrolls so that the item at the position comes first in view (as far as the list goes). */
-    public void n1(int position) {
+    public void scrollToPosition(int position) {
         pendingScroll = position;
         requestLayout();
     }
@@ -327,21 +322,16 @@ public class RecyclerView extends ViewGroup {
             return 0;
         }
 
-        /** Same as getItemCount. */
-        public int f() {
-            return getItemCount();
-        }
-
         /** Data set changed: every list showing this adapter binds again. */
-        public final void k() {
+        public final void notifyDataSetChanged() {
             for (RecyclerView view : new ArrayList<>(views)) {
                 view.rebuild();
             }
         }
 
         /** Item removed at the position: the lists bind again. */
-        public final void o(int position) {
-            k();
+        public final void notifyItemRemoved(int position) {
+            notifyDataSetChanged();
         }
     }
 

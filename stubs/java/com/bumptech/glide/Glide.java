@@ -14,9 +14,4 @@ public final class Glide {
     public static RequestManager with(Context context) {
         return new RequestManager();
     }
-
-    /** Same as with. */
-    public static RequestManager t(Context context) {
-        return with(context);
-    }
 }

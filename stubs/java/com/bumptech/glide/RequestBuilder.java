@@ -41,9 +41,4 @@ public class RequestBuilder<T> {
             view.setImageBitmap(bitmap);
         }
     }
-
-    /** Same as into. */
-    public void s0(ImageView view) {
-        into(view);
-    }
 }

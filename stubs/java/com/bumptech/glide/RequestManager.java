@@ -17,9 +17,4 @@ public class RequestManager {
     public RequestBuilder<Drawable> load(Integer resourceId) {
         return new RequestBuilder<>(resourceId);
     }
-
-    /** Same as load(String). */
-    public RequestBuilder<Drawable> t(String path) {
-        return load(path);
-    }
 }

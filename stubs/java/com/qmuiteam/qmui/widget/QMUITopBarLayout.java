@@ -52,11 +52,6 @@ public class QMUITopBarLayout extends FrameLayout {
         return titleView;
     }
 
-    /** Same as setTitle. */
-    public TextView t(String title) {
-        return setTitle(title);
-    }
-
     /**
      * Adds a back button (a drawn arrow) at the left, with id qmui_topbar_item_left_back.
      */
@@ -66,15 +61,10 @@ public class QMUITopBarLayout extends FrameLayout {
         return button;
     }
 
-    /** Same as addLeftBackImageButton. */
-    public QMUIAlphaImageButton q() {
-        return addLeftBackImageButton();
-    }
-
     /**
      * Adds an image button with the given drawable and id at the left.
      */
-    public QMUIAlphaImageButton r(int drawableRes, int id) {
+    public QMUIAlphaImageButton addLeftImageButton(int drawableRes, int id) {
         QMUIAlphaImageButton button = imageButton(id);
         button.setImageResource(drawableRes);
         return button;
@@ -83,7 +73,7 @@ public class QMUITopBarLayout extends FrameLayout {
     /**
      * Adds a text button with the given id at the right.
      */
-    public Button s(String text, int id) {
+    public Button addRightTextButton(String text, int id) {
         Button button = new Button(getContext());
         button.setId(id);
         button.setText(text);

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
-import f.d.a.i0;
+import com.hjq.permissions.XXPermissions;
 
 /**
  * Stand-in for the maker's permission helper: calls back at once when every permission is
@@ -23,7 +23,7 @@ public final class PermissionUtils {
 
     public static void requestPermission(final Activity activity, final String message, final Callback callback,
                                          String... permissions) {
-        if (i0.f(activity, permissions)) {
+        if (XXPermissions.isGranted(activity, permissions)) {
             callback.onGranted();
             return;
         }

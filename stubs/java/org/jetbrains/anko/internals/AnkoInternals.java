@@ -25,11 +25,6 @@ public final class AnkoInternals {
         context.startActivity(intent);
     }
 
-    /** Same as internalStartActivity. */
-    public static void c(Context context, Class<? extends Activity> activity, Pair<String, ?>[] params) {
-        internalStartActivity(context, activity, params);
-    }
-
     private static void putExtra(Intent intent, String key, Object value) {
         if (value == null) {
             intent.putExtra(key, (Serializable) null);

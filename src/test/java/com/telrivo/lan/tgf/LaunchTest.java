@@ -36,12 +36,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import k.f.i.r;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import rxhttp.wrapper.param.RxHttp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -281,7 +281,7 @@ public class LaunchTest {
 
     /** Answers every request of the app's HTTP client with the reply (none: the server is down). */
     private void answer(String reply) {
-        r.p(new OkHttpClient.Builder().addInterceptor(chain -> {
+        RxHttp.init(new OkHttpClient.Builder().addInterceptor(chain -> {
             calls.incrementAndGet();
             if (reply == null) {
                 throw new IOException("server down");

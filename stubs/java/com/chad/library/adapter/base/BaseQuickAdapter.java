@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Stand-in for BaseRecyclerViewAdapterHelper's BaseQuickAdapter: an adapter over a data list (the
- * list given, not a copy) with one item layout, a convert method I(holder, item), item, long and
+ * list given, not a copy) with one item layout, a convert method convert(holder, item), item, long and
  * child-view clicks, and an empty view shown as the only item while the list is empty.
  */
 public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends RecyclerView.Adapter<VH> {
@@ -44,10 +44,10 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     }
 
     /** Fills the item's views from the item. */
-    protected abstract void I(VH holder, T item);
+    protected abstract void convert(VH holder, T item);
 
     /** The context of the list, known once the first item view is made. */
-    protected Context P() {
+    protected Context getContext() {
         return context;
     }
 
@@ -111,7 +111,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
                 });
             }
         }
-        I(holder, data.get(position));
+        convert(holder, data.get(position));
     }
 
     public List<T> getData() {
@@ -119,54 +119,54 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     }
 
     /** The item at the position. */
-    public T Y(int position) {
+    public T getItem(int position) {
         return data.get(position);
     }
 
     /** Shows the given list (kept as it is, not copied); null shows an empty list. */
-    public void o0(List<T> list) {
+    public void setList(List<T> list) {
         data = list == null ? new ArrayList<T>() : list;
-        k();
+        notifyDataSetChanged();
     }
 
     /** Adds an item at the end. */
-    public void E(T item) {
+    public void addData(T item) {
         data.add(item);
-        k();
+        notifyDataSetChanged();
     }
 
     /** Removes the item at the position. */
-    public void k0(int position) {
+    public void removeAt(int position) {
         data.remove(position);
-        k();
+        notifyDataSetChanged();
     }
 
     /** Sets the layout shown while the list is empty. */
-    public void l0(int layoutRes) {
+    public void setEmptyView(int layoutRes) {
         emptyLayoutRes = layoutRes;
-        k();
+        notifyDataSetChanged();
     }
 
     /**
      * Ids of views inside each item whose clicks go to the child-click listener; items already
      * shown are bound again so their views get it too.
      */
-    public void D(int... viewIds) {
+    public void addChildClickViewIds(int... viewIds) {
         for (int id : viewIds) {
             childClickIds.add(id);
         }
-        k();
+        notifyDataSetChanged();
     }
 
-    public void t0(OnItemClickListener listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         itemClickListener = listener;
     }
 
-    public void v0(OnItemLongClickListener listener) {
+    public void setOnItemLongClickListener(OnItemLongClickListener listener) {
         itemLongClickListener = listener;
     }
 
-    public void q0(OnItemChildClickListener listener) {
+    public void setOnItemChildClickListener(OnItemChildClickListener listener) {
         itemChildClickListener = listener;
     }
 }

@@ -43,7 +43,7 @@ public class QMUIDialog extends Dialog {
         }
 
         /** Sets the message. */
-        public MessageDialogBuilder b(CharSequence message) {
+        public MessageDialogBuilder setMessage(CharSequence message) {
             this.message = message;
             return this;
         }
@@ -113,13 +113,6 @@ public class QMUIDialog extends Dialog {
             view.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
             view.setTextColor(color);
             return view;
-        }
-    }
-
-    /** The message dialog builder under its obfuscated name. */
-    public static class b_2 extends MessageDialogBuilder {
-        public b_2(Context context) {
-            super(context);
         }
     }
 }

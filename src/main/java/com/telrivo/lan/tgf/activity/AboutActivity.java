@@ -32,8 +32,8 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        topBar.t("关于我们").setTextColor(Color.BLACK);
-        topBar.r(R.mipmap.back_black, R.id.top_bar_left_image).setOnClickListener(this::onBackClick);
+        topBar.setTitle("关于我们").setTextColor(Color.BLACK);
+        topBar.addLeftImageButton(R.mipmap.back_black, R.id.top_bar_left_image).setOnClickListener(this::onBackClick);
 
         // The version text is a literal here, so it must be changed by hand with each release.
         version.setText("V5.2");

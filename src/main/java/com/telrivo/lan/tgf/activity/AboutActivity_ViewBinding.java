@@ -17,8 +17,8 @@ import ucz.erkuhh.ozhaoz.R;
 public class AboutActivity_ViewBinding implements Unbinder {
 
   public AboutActivity_ViewBinding(AboutActivity activity, View view) {
-    activity.topBar = Utils.d(view, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
-    activity.version = Utils.d(view, R.id.version, "field 'version'", TextView.class);
-    activity.id = Utils.d(view, R.id.id, "field 'id'", TextView.class);
+    activity.topBar = Utils.findRequiredViewAsType(view, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+    activity.version = Utils.findRequiredViewAsType(view, R.id.version, "field 'version'", TextView.class);
+    activity.id = Utils.findRequiredViewAsType(view, R.id.id, "field 'id'", TextView.class);
   }
 }

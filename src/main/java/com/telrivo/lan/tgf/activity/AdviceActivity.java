@@ -52,8 +52,8 @@ public class AdviceActivity extends BaseAdActivity {
 
     @Override
     protected void initViews() {
-        topBar.t("意见反馈").setTextColor(Color.BLACK);
-        topBar.r(R.mipmap.icon_black_back, R.id.top_bar_left_image).setOnClickListener(this::onBackClick);
+        topBar.setTitle("意见反馈").setTextColor(Color.BLACK);
+        topBar.addLeftImageButton(R.mipmap.icon_black_back, R.id.top_bar_left_image).setOnClickListener(this::onBackClick);
     }
 
     private void onBackClick(View view) {

@@ -19,13 +19,13 @@ import ucz.erkuhh.ozhaoz.R;
 public class AdviceActivity_ViewBinding implements Unbinder {
     
     public AdviceActivity_ViewBinding(AdviceActivity activity, View view) {
-        activity.topBar = Utils.d(view, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
-        activity.editDes = Utils.d(view, R.id.edit_des, "field 'editDes'", EditText.class);
-        activity.editPhone = Utils.d(view, R.id.edit_phone, "field 'editPhone'", EditText.class);
+        activity.topBar = Utils.findRequiredViewAsType(view, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+        activity.editDes = Utils.findRequiredViewAsType(view, R.id.edit_des, "field 'editDes'", EditText.class);
+        activity.editPhone = Utils.findRequiredViewAsType(view, R.id.edit_phone, "field 'editPhone'", EditText.class);
         // findRequiredView fails with this description if the id is missing from the layout. The
         // text names both the field and the method because this view backs both.
         View adviceCheckView = Utils.findRequiredView(view, R.id.rb_advice_check, "field 'rbAdviceCheck' and method 'onViewClick'");
-        activity.rbAdviceCheck = Utils.b(adviceCheckView, R.id.rb_advice_check, "field 'rbAdviceCheck'", TextView.class);
+        activity.rbAdviceCheck = Utils.castView(adviceCheckView, R.id.rb_advice_check, "field 'rbAdviceCheck'", TextView.class);
         // Debouncing drops a second click that arrives before the first has been handled. This
         // keeps a fast double tap from running the same branch twice.
         adviceCheckView.setOnClickListener(new DebouncingOnClickListener() {
@@ -35,7 +35,7 @@ public class AdviceActivity_ViewBinding implements Unbinder {
             }
         });
         View questionCheckView = Utils.findRequiredView(view, R.id.rb_question_check, "field 'rbQuestionCheck' and method 'onViewClick'");
-        activity.rbQuestionCheck = Utils.b(questionCheckView, R.id.rb_question_check, "field 'rbQuestionCheck'", TextView.class);
+        activity.rbQuestionCheck = Utils.castView(questionCheckView, R.id.rb_question_check, "field 'rbQuestionCheck'", TextView.class);
         questionCheckView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -43,7 +43,7 @@ public class AdviceActivity_ViewBinding implements Unbinder {
             }
         });
         View questionCheck3View = Utils.findRequiredView(view, R.id.rb_question_check3, "field 'rbQuestionCheck3' and method 'onViewClick'");
-        activity.rbQuestionCheck3 = Utils.b(questionCheck3View, R.id.rb_question_check3, "field 'rbQuestionCheck3'", TextView.class);
+        activity.rbQuestionCheck3 = Utils.castView(questionCheck3View, R.id.rb_question_check3, "field 'rbQuestionCheck3'", TextView.class);
         questionCheck3View.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -51,7 +51,7 @@ public class AdviceActivity_ViewBinding implements Unbinder {
             }
         });
         View questionCheck4View = Utils.findRequiredView(view, R.id.rb_question_check4, "field 'rbQuestionCheck4' and method 'onViewClick'");
-        activity.rbQuestionCheck4 = Utils.b(questionCheck4View, R.id.rb_question_check4, "field 'rbQuestionCheck4'", TextView.class);
+        activity.rbQuestionCheck4 = Utils.castView(questionCheck4View, R.id.rb_question_check4, "field 'rbQuestionCheck4'", TextView.class);
         questionCheck4View.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -59,7 +59,7 @@ public class AdviceActivity_ViewBinding implements Unbinder {
             }
         });
         View questionCheck5View = Utils.findRequiredView(view, R.id.rb_question_check5, "field 'rbQuestionCheck5' and method 'onViewClick'");
-        activity.rbQuestionCheck5 = Utils.b(questionCheck5View, R.id.rb_question_check5, "field 'rbQuestionCheck5'", TextView.class);
+        activity.rbQuestionCheck5 = Utils.castView(questionCheck5View, R.id.rb_question_check5, "field 'rbQuestionCheck5'", TextView.class);
         questionCheck5View.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {

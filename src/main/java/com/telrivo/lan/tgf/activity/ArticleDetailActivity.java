@@ -40,12 +40,12 @@ public class ArticleDetailActivity extends BaseAdActivity {
 
     @Override
     protected void initViews() {
-        topBar.q().setOnClickListener(this::onBackClick);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         article = (ArticleModel) getIntent().getSerializableExtra("articleModel");
         // Without the "articleModel" extra the screen stays empty, with only the back button
         // wired.
         if (article == null) return;
-        topBar.t(article.title);
+        topBar.setTitle(article.title);
         loadArticleContent(AppUtils.readAsset(article.filePath));
     }
 

@@ -17,8 +17,8 @@ import ucz.erkuhh.ozhaoz.R;
 public class ArticleDetailActivity_ViewBinding implements Unbinder {
 
   public ArticleDetailActivity_ViewBinding(ArticleDetailActivity activity, View view) {
-    activity.topBar = Utils.d(view, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
-    activity.webView = Utils.d(view, R.id.webView, "field 'webView'", ProgressWebView.class);
-    activity.bannerView = Utils.d(view, R.id.bannerView, "field 'bannerView'", ViewGroup.class);
+    activity.topBar = Utils.findRequiredViewAsType(view, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+    activity.webView = Utils.findRequiredViewAsType(view, R.id.webView, "field 'webView'", ProgressWebView.class);
+    activity.bannerView = Utils.findRequiredViewAsType(view, R.id.bannerView, "field 'bannerView'", ViewGroup.class);
   }
 }

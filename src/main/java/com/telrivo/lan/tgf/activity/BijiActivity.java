@@ -75,8 +75,8 @@ public class BijiActivity extends BaseAdActivity {
 
     @Override
     protected void initViews() {
-        topBar.t("会议记录");
-        topBar.q().setOnClickListener(this::onBackClick);
+        topBar.setTitle("会议记录");
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
 
         qibSave.setOnClickListener(this::onSaveClick);
         qibClear.setOnClickListener(this::onClearClick);
@@ -103,9 +103,9 @@ public class BijiActivity extends BaseAdActivity {
         adapter = new LogAdapter();
         rv.setAdapter(adapter);
 
-        adapter.t0(this::onItemClick);
-        adapter.v0(this::onItemLongClick);
-        adapter.l0(R.layout.empty_view);
+        adapter.setOnItemClickListener(this::onItemClick);
+        adapter.setOnItemLongClickListener(this::onItemLongClick);
+        adapter.setEmptyView(R.layout.empty_view);
 
         loadLogs();
     }
@@ -181,13 +181,13 @@ public class BijiActivity extends BaseAdActivity {
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Only remembers the item here. Opening happens in processPendingAction, with
         // pendingAction still -1.
-        selectedLog = this.adapter.Y(position);
+        selectedLog = this.adapter.getItem(position);
         showAdThenRun();
     }
 
     private boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
-        QMUIDialog.b_2 builder = new QMUIDialog.b_2(context);
-        builder.b("确定要删除吗？");
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(context);
+        builder.setMessage("确定要删除吗？");
         builder.addAction("取消", (dialog, index) -> {
                     dialog.dismiss();
                 })
@@ -201,8 +201,8 @@ public class BijiActivity extends BaseAdActivity {
     private void deleteLog(int position, QMUIDialog dialog, int index) {
         // The database row is deleted by id before the list item is removed. Position is the one
         // captured at long press.
-        LitePal.delete(LogModel.class, this.adapter.Y(position).getId());
-        this.adapter.k0(position);
+        LitePal.delete(LogModel.class, this.adapter.getItem(position).getId());
+        this.adapter.removeAt(position);
         Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
         dialog.dismiss();
     }
@@ -210,6 +210,6 @@ public class BijiActivity extends BaseAdActivity {
     private void loadLogs() {
         // Ids grow with each insert, so descending id order lists the newest records first.
         logList = LitePal.order("id desc").find(LogModel.class);
-        this.adapter.o0(logList);
+        this.adapter.setList(logList);
     }
 }

@@ -21,13 +21,13 @@ import ucz.erkuhh.ozhaoz.R;
 public class BijiActivity_ViewBinding implements Unbinder {
 
   public BijiActivity_ViewBinding(BijiActivity activity, View view) {
-    activity.rv = Utils.d(view, R.id.rv, "field 'rv'", RecyclerView.class);
-    activity.etDes = Utils.d(view, R.id.et_des, "field 'etDes'", EditText.class);
-    activity.qibSave = Utils.d(view, R.id.qib_save, "field 'qibSave'", QMUIAlphaImageButton.class);
-    activity.num = Utils.d(view, R.id.num, "field 'num'", TextView.class);
-    activity.qibClear = Utils.d(view, R.id.qib_clear, "field 'qibClear'", QMUIAlphaImageButton.class);
-    activity.etTitle = Utils.d(view, R.id.et_title, "field 'etTitle'", EditText.class);
-    activity.etTime = Utils.d(view, R.id.et_time, "field 'etTime'", EditText.class);
-    activity.topBar = Utils.d(view, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+    activity.rv = Utils.findRequiredViewAsType(view, R.id.rv, "field 'rv'", RecyclerView.class);
+    activity.etDes = Utils.findRequiredViewAsType(view, R.id.et_des, "field 'etDes'", EditText.class);
+    activity.qibSave = Utils.findRequiredViewAsType(view, R.id.qib_save, "field 'qibSave'", QMUIAlphaImageButton.class);
+    activity.num = Utils.findRequiredViewAsType(view, R.id.num, "field 'num'", TextView.class);
+    activity.qibClear = Utils.findRequiredViewAsType(view, R.id.qib_clear, "field 'qibClear'", QMUIAlphaImageButton.class);
+    activity.etTitle = Utils.findRequiredViewAsType(view, R.id.et_title, "field 'etTitle'", EditText.class);
+    activity.etTime = Utils.findRequiredViewAsType(view, R.id.et_time, "field 'etTime'", EditText.class);
+    activity.topBar = Utils.findRequiredViewAsType(view, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
   }
 }

@@ -33,10 +33,10 @@ public class FeedbackActivity extends BaseAdActivity {
 
     @Override
     protected void initViews() {
-        topBar.t("意见反馈").setTextColor(Color.BLACK);
+        topBar.setTitle("意见反馈").setTextColor(Color.BLACK);
         // The right-hand image in the top bar acts as the back button and simply closes the
         // screen.
-        topBar.r(R.mipmap.back_black, R.id.top_bar_right_image).setOnClickListener(this::onBackClick);
+        topBar.addLeftImageButton(R.mipmap.back_black, R.id.top_bar_right_image).setOnClickListener(this::onBackClick);
     }
 
     private void onBackClick(View view) {

@@ -17,9 +17,9 @@ import ucz.erkuhh.ozhaoz.R;
  */
 public class FeedbackActivity_ViewBinding implements Unbinder {
     public FeedbackActivity_ViewBinding(final FeedbackActivity target, View source) {
-        target.topBar = Utils.d(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
-        target.editDes = Utils.d(source, R.id.edit_des, "field 'editDes'", EditText.class);
-        target.editPhone = Utils.d(source, R.id.edit_phone, "field 'editPhone'", EditText.class);
+        target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+        target.editDes = Utils.findRequiredViewAsType(source, R.id.edit_des, "field 'editDes'", EditText.class);
+        target.editPhone = Utils.findRequiredViewAsType(source, R.id.edit_phone, "field 'editPhone'", EditText.class);
 
         View view;
         view = Utils.findRequiredView(source, R.id.btnSubmit, "method 'onViewClick'");

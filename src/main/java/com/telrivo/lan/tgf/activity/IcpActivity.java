@@ -65,7 +65,7 @@ public class IcpActivity extends BaseAdActivity {
 
     @Override
     protected void initViews() {
-        topBar.r(R.mipmap.feed_black_back, R.id.top_bar_right_image).setOnClickListener(this::onBackClick);
+        topBar.addLeftImageButton(R.mipmap.feed_black_back, R.id.top_bar_right_image).setOnClickListener(this::onBackClick);
 
         // Lets the WebView draw the whole page rather than only its visible area. The call needs
         // API 21 or later.
@@ -73,7 +73,7 @@ public class IcpActivity extends BaseAdActivity {
             WebView.enableSlowWholeDocumentDraw();
         }
 
-        topBar.t("ICP/IP地址/域名信息备案管理系统").setTextColor(Color.BLACK);
+        topBar.setTitle("ICP/IP地址/域名信息备案管理系统").setTextColor(Color.BLACK);
 
         // setupWebSettings writes through this field, so it must be assigned before that call.
         webSettings = webView.getSettings();

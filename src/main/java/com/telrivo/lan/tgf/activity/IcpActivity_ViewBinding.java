@@ -15,7 +15,7 @@ import ucz.erkuhh.ozhaoz.R;
  */
 public class IcpActivity_ViewBinding implements Unbinder {
     public IcpActivity_ViewBinding(IcpActivity target, View source) {
-        target.topBar = Utils.d(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
-        target.webView = Utils.d(source, R.id.webView, "field 'webView'", ProgressWebView.class);
+        target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", ProgressWebView.class);
     }
 }

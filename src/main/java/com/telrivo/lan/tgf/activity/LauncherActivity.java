@@ -26,15 +26,15 @@ import com.telrivo.lan.tgf.base.BaseAdActivity;
 import com.telrivo.lan.tgf.base.ScreenUtil;
 import com.telrivo.lan.tgf.entity.AdConfigModel;
 import com.telrivo.lan.tgf.base2.BaseActivity;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
 import java.util.Map;
 
-import k.f.i.r;
-import k.f.i.t;
+import io.reactivex.rxjava3.observers.DisposableObserver;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 import ucz.erkuhh.ozhaoz.R;
 
@@ -102,19 +102,19 @@ public class LauncherActivity extends BaseActivity {
      * whatever flags are already set.
      */
     private void requestAdConfig() {
-        t request = r.q("api/queryConfigByKey");
-        request.t("key", AdConfig.getSplashSlotId());
+        RxHttpFormParam request = RxHttp.postForm("api/queryConfigByKey");
+        request.add("key", AdConfig.getSplashSlotId());
 
-        ((f_2) request.b(AdConfigModel.class)
-                .g(h_2.c(this)))
-                .a(new h.a.a.g.a<AdConfigModel>() {
+        request.asClass(AdConfigModel.class)
+                .to(RxLife.toMain(this))
+                .subscribe(new DisposableObserver<AdConfigModel>() {
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
                     }
 
                     @Override
-                    public void f(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         if (retryCount > 2) {
                             delayThenInitAd();
                         } else {
@@ -124,7 +124,7 @@ public class LauncherActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void g(AdConfigModel adConfigModel) {
+                    public void onNext(AdConfigModel adConfigModel) {
                         Log.i("广告TAG", "http--" + adConfigModel.toString());
 
                         if (adConfigModel.getCode() == 200) {
@@ -321,18 +321,18 @@ public class LauncherActivity extends BaseActivity {
      * applies the same flag rules as requestAdConfig.
      */
     private void requestAppConfig() {
-        t request = r.q("api/queryConfigByKey");
-        request.t("key", "ucz.erkuhh.ozhaoz");
+        RxHttpFormParam request = RxHttp.postForm("api/queryConfigByKey");
+        request.add("key", "ucz.erkuhh.ozhaoz");
 
-        ((f_2) request.b(AdConfigModel.class)
-                .g(h_2.c(this)))
-                .a(new h.a.a.g.a<AdConfigModel>() {
+        request.asClass(AdConfigModel.class)
+                .to(RxLife.toMain(this))
+                .subscribe(new DisposableObserver<AdConfigModel>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
                     }
 
                     @Override
-                    public void f(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         // Same retry rule as requestAdConfig, using the same counter.
                         if (retryCount > 2) {
                             delayThenInitAd();
@@ -343,7 +343,7 @@ public class LauncherActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void g(AdConfigModel adConfigModel) {
+                    public void onNext(AdConfigModel adConfigModel) {
                         if (adConfigModel.getCode() == 200) {
                             Map<String, String> obj = adConfigModel.getObj();
                             if (obj != null) {

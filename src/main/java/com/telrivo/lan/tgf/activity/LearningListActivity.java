@@ -21,7 +21,7 @@ import com.telrivo.lan.tgf.decoration.GridSpacingItemDecoration;
 import com.telrivo.lan.tgf.entity.LearningItem;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import f.e.a.p.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import ucz.erkuhh.ozhaoz.R;
 
@@ -58,19 +58,19 @@ public class LearningListActivity extends BaseAdActivity {
             list.setLayoutManager(new GridLayoutManager(activity, 3));
             // The decoration's span count of 3 must match the grid's 3 columns, or the spacing
             // misaligns.
-            list.k(new GridSpacingItemDecoration(3,
-                    e_2.a(activity, 12),
-                    e_2.a(activity, 12)));
-            adapter.o0(LearningData.getAlphabetItems());
+            list.addItemDecoration(new GridSpacingItemDecoration(3,
+                    QMUIDisplayHelper.dp2px(activity, 12),
+                    QMUIDisplayHelper.dp2px(activity, 12)));
+            adapter.setList(LearningData.getAlphabetItems());
         } else {
             initTopBar(topBar, "音标学习");
             adapter = new LearningAdapter(false);
             list.setLayoutManager(new LinearLayoutManager(activity));
-            adapter.o0(LearningData.getPhoneticItems());
+            adapter.setList(LearningData.getPhoneticItems());
         }
 
         list.setAdapter(adapter);
-        adapter.t0((helper, view, position) -> onItemClick(learningType, helper, view, position));
+        adapter.setOnItemClickListener((helper, view, position) -> onItemClick(learningType, helper, view, position));
 
         showAdsWithDelay((ViewGroup) findViewById(R.id.bannerView)
                 , (ViewGroup) findViewById(R.id.bannerView2));
@@ -78,7 +78,7 @@ public class LearningListActivity extends BaseAdActivity {
 
     private void onItemClick(int type, BaseQuickAdapter adapter, View view, int position) {
         // position indexes the list handed to o0 in initViews.
-        LearningItem item = this.adapter.Y(position);
+        LearningItem item = this.adapter.getItem(position);
         ttsHelper.speak(activity, item.speakText);
 
         // Only phonetic rows record progress, by list position. Tapping a row again marks the same

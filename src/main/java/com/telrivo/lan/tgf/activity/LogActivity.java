@@ -68,20 +68,20 @@ public class LogActivity extends BaseAdActivity {
 
     @Override
     protected void initViews() {
-        topBar.t("记录详情");
-        topBar.q().setOnClickListener(this::onBackClick);
-        topBar.s("保存", R.id.top_bar_right_image).setOnClickListener(this::onSaveClick);
+        topBar.setTitle("记录详情");
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
+        topBar.addRightTextButton("保存", R.id.top_bar_right_image).setOnClickListener(this::onSaveClick);
         // A non-null log switches the screen to edit mode and prefills the title, content and
         // image from it.
         editingLog = (LogModel) getIntent().getSerializableExtra("model");
         if (editingLog != null) {
-            topBar.t("修改");
+            topBar.setTitle("修改");
             et_title.setText(editingLog.getTitle());
             et_content.setText(editingLog.getContent());
             imagePath = editingLog.getImg();
-            Glide.t(activity)
-                    .t(imagePath)
-                    .s0(add);
+            Glide.with(activity)
+                    .load(imagePath)
+                    .into(add);
         }
 
         // Registered here in initViews, so the launcher exists before the add-image click listener
@@ -114,7 +114,7 @@ public class LogActivity extends BaseAdActivity {
     private void onMediaPicked(PickMediaResult result) {
         if (result.isPicked()) {
             imagePath = ((MediaModel) result.getResultData().get(0)).getPath();
-            Glide.t(activity).t(imagePath).s0(add);
+            Glide.with(activity).load(imagePath).into(add);
         }
     }
 

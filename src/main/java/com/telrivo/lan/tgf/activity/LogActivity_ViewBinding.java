@@ -19,11 +19,11 @@ public class LogActivity_ViewBinding implements Unbinder {
      * R.id.title and et_content from R.id.content.
      */
     public LogActivity_ViewBinding(LogActivity target, View source) {
-        target.topBar = Utils.d(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
-        target.et_title = Utils.d(source, R.id.title, "field 'et_title'", EditText.class);
-        target.et_content = Utils.d(source, R.id.content, "field 'et_content'", EditText.class);
-        target.time = Utils.d(source, R.id.time, "field 'time'", TextView.class);
-        target.add = Utils.d(source, R.id.add, "field 'add'", ImageView.class);
-        target.bannerView = Utils.d(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+        target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+        target.et_title = Utils.findRequiredViewAsType(source, R.id.title, "field 'et_title'", EditText.class);
+        target.et_content = Utils.findRequiredViewAsType(source, R.id.content, "field 'et_content'", EditText.class);
+        target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", TextView.class);
+        target.add = Utils.findRequiredViewAsType(source, R.id.add, "field 'add'", ImageView.class);
+        target.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
     }
 }

@@ -39,8 +39,8 @@ public class PhraseActivity extends BaseAdActivity {
         LearningAdapter adapter = new LearningAdapter(false);
         list.setLayoutManager(new LinearLayoutManager(activity));
         list.setAdapter(adapter);
-        adapter.o0(PhraseData.getPhraseItems());
-        adapter.t0((baseAdapter, view, position) -> onItemClick(adapter, baseAdapter, view, position));
+        adapter.setList(PhraseData.getPhraseItems());
+        adapter.setOnItemClickListener((baseAdapter, view, position) -> onItemClick(adapter, baseAdapter, view, position));
 
         showAdsWithDelay(findViewById(R.id.bannerView), findViewById(R.id.bannerView2));
     }
@@ -50,7 +50,7 @@ public class PhraseActivity extends BaseAdActivity {
      * StudyPlan is built on every tap.
      */
     private void onItemClick(LearningAdapter adapter, BaseQuickAdapter baseAdapter, View view, int position) {
-        tts.speak(activity, ((LearningItem) adapter.Y(position)).speakText);
+        tts.speak(activity, ((LearningItem) adapter.getItem(position)).speakText);
         StudyPlan recordManager = new StudyPlan(activity);
         recordManager.markPhraseDone(position);
     }

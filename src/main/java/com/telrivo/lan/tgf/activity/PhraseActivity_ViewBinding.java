@@ -17,7 +17,7 @@ public class PhraseActivity_ViewBinding implements Unbinder {
      * the target fields.
      */
     public PhraseActivity_ViewBinding(PhraseActivity target, View source) {
-        target.topBar = Utils.d(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
-        target.list = Utils.d(source, R.id.list, "field 'list'", RecyclerView.class);
+        target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+        target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
     }
 }

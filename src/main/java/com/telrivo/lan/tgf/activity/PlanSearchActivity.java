@@ -80,7 +80,7 @@ public class PlanSearchActivity extends BaseAdActivity {
     }
 
     private void showAllWords() {
-        adapter.o0(new ArrayList<>(allWords));
+        adapter.setList(new ArrayList<>(allWords));
     }
 
     /**
@@ -89,7 +89,7 @@ public class PlanSearchActivity extends BaseAdActivity {
      */
     private void filterWords(String keyword) {
         if (TextUtils.isEmpty(keyword)) {
-            adapter.o0(new ArrayList<>(allWords));
+            adapter.setList(new ArrayList<>(allWords));
             return;
         }
         String k = keyword.toLowerCase();
@@ -100,6 +100,6 @@ public class PlanSearchActivity extends BaseAdActivity {
                 result.add(w);
             }
         }
-        adapter.o0(result);
+        adapter.setList(result);
     }
 }

@@ -18,8 +18,8 @@ public class PlanSearchActivity_ViewBinding implements Unbinder {
      * renaming that id means changing it here too.
      */
     public PlanSearchActivity_ViewBinding(PlanSearchActivity target, View source) {
-        target.topBar = Utils.d(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
-        target.etSearch = Utils.d(source, R.id.et_search, "field 'etSearch'", EditText.class);
-        target.list = Utils.d(source, R.id.list, "field 'list'", RecyclerView.class);
+        target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+        target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
+        target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
     }
 }

@@ -14,16 +14,16 @@ import com.telrivo.lan.tgf.base2.BaseActivity;
 import com.telrivo.lan.tgf.entity.ChannelIdConfig;
 import com.telrivo.lan.tgf.entity.PolicyInfoModel;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import k.f.i.r;
-import k.f.i.t;
+import io.reactivex.rxjava3.observers.DisposableObserver;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 import ucz.erkuhh.ozhaoz.R;
 
@@ -74,13 +74,13 @@ public class PrivacyActivity extends BaseActivity {
             }
         });
         if (type == 0){
-            topBar.t("隐私政策");
+            topBar.setTitle("隐私政策");
             fetchPrivacyPolicy();
         }else {
-            topBar.t("用户协议");
+            topBar.setTitle("用户协议");
             fetchUserAgreement();
         }
-        topBar.q().setOnClickListener(this::onBackClick);
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
     }
 
     /**
@@ -89,25 +89,25 @@ public class PrivacyActivity extends BaseActivity {
      */
     private void fetchPrivacyPolicy() {
         showLoading("加载中...");
-        t request = r.q("api/getPolicyInfo");
-        request.t("umengid", "YOUR_APP_ID");
-        request.t("channelId", ChannelIdConfig.getValue());
-        ((f_2) request.b(PolicyInfoModel.class).g(h_2.c(this))).a(new h.a.a.g.a<PolicyInfoModel>() {
+        RxHttpFormParam request = RxHttp.postForm("api/getPolicyInfo");
+        request.add("umengid", "YOUR_APP_ID");
+        request.add("channelId", ChannelIdConfig.getValue());
+        request.asClass(PolicyInfoModel.class).to(RxLife.toMain(this)).subscribe(new DisposableObserver<PolicyInfoModel>() {
             @Override
-            public void a() {
+            public void onComplete() {
                 System.out.println("onComplete");
                 hideLoading();
             }
 
             @Override
-            public void f(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 hideLoading();
                 System.out.println("onError: " + throwable.getMessage());
                 webView.loadUrl(getPolicyUrl());
             }
 
             @Override
-            public void g(PolicyInfoModel pageArticlesModel) {
+            public void onNext(PolicyInfoModel pageArticlesModel) {
                 System.out.println("onNext: " + pageArticlesModel);
                 hideLoading();
                 if (pageArticlesModel.getCode() == 200){
@@ -136,25 +136,25 @@ public class PrivacyActivity extends BaseActivity {
      */
     private void fetchUserAgreement() {
         showLoading("加载中...");
-        t request = r.q("api/getPolicyInfo");
-        request.t("umengid", "YOUR_APP_ID.UserRule");
-        request.t("channelId", ChannelIdConfig.getValue());
-        ((f_2) request.b(PolicyInfoModel.class).g(h_2.c(this))).a(new h.a.a.g.a<PolicyInfoModel>() {
+        RxHttpFormParam request = RxHttp.postForm("api/getPolicyInfo");
+        request.add("umengid", "YOUR_APP_ID.UserRule");
+        request.add("channelId", ChannelIdConfig.getValue());
+        request.asClass(PolicyInfoModel.class).to(RxLife.toMain(this)).subscribe(new DisposableObserver<PolicyInfoModel>() {
             @Override
-            public void a() {
+            public void onComplete() {
                 System.out.println("onComplete");
                 hideLoading();
             }
 
             @Override
-            public void f(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 hideLoading();
                 System.out.println("onError: " + throwable.getMessage());
                 webView.loadUrl("file:///android_asset/user_agreement.html");
             }
 
             @Override
-            public void g(PolicyInfoModel pageArticlesModel) {
+            public void onNext(PolicyInfoModel pageArticlesModel) {
                 System.out.println("onNext: " + pageArticlesModel);
                 hideLoading();
                 if (pageArticlesModel.getCode() == 200){

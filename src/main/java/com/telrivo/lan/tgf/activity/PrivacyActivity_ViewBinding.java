@@ -14,7 +14,7 @@ public class PrivacyActivity_ViewBinding implements Unbinder {
     public PrivacyActivity_ViewBinding(PrivacyActivity target, View source) {
         // Assigns target's webView and topBar from views under source by R.id; the quoted strings
         // name the target fields.
-        target.webView = Utils.d(source, R.id.webView, "field 'webView'", WebView.class);
-        target.topBar = Utils.d(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+        target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
     }
 }

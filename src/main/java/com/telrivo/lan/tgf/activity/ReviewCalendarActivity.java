@@ -58,7 +58,7 @@ public class ReviewCalendarActivity extends BaseAdActivity {
         rvCalendar.setLayoutManager(new GridLayoutManager(activity, 7));
         dayAdapter = new BaseQuickAdapter<DayCell, BaseViewHolder>(R.layout.item_review_calendar_day, days) {
             @Override
-            protected void I(BaseViewHolder holder, DayCell dayCell) {
+            protected void convert(BaseViewHolder holder, DayCell dayCell) {
                 TextView textView = holder.getView(R.id.tv_day);
                 textView.setText(dayCell.text);
 
@@ -74,20 +74,20 @@ public class ReviewCalendarActivity extends BaseAdActivity {
                 if (dayCell.today) {
                     GradientDrawable ring = new GradientDrawable();
                     ring.setShape(GradientDrawable.OVAL);
-                    ring.setStroke(2, ContextCompat.b(P(), R.color.plan_primary));
+                    ring.setStroke(2, ContextCompat.getColor(getContext(), R.color.plan_primary));
                     // Transparent fill, so only the 2px stroke is drawn.
                     ring.setColor(0x00000000);
                     textView.setBackground(ring);
-                    textView.setTextColor(ContextCompat.b(P(), R.color.plan_primary));
+                    textView.setTextColor(ContextCompat.getColor(getContext(), R.color.plan_primary));
                 } else if (dayCell.studied) {
                     GradientDrawable fill = new GradientDrawable();
                     fill.setShape(GradientDrawable.OVAL);
-                    fill.setColor(ContextCompat.b(P(), R.color.plan_primary));
+                    fill.setColor(ContextCompat.getColor(getContext(), R.color.plan_primary));
                     textView.setBackground(fill);
                     textView.setTextColor(Color.WHITE);
                 } else {
                     textView.setBackground(null);
-                    textView.setTextColor(ContextCompat.b(P(), R.color.plan_text_primary));
+                    textView.setTextColor(ContextCompat.getColor(getContext(), R.color.plan_text_primary));
                 }
             }
         };
@@ -110,7 +110,7 @@ public class ReviewCalendarActivity extends BaseAdActivity {
         fillDays(currentMonth);
         // Passes a copy, so later clears of days in fillDays do not touch the list the adapter
         // holds.
-        dayAdapter.o0(new ArrayList<>(days));
+        dayAdapter.setList(new ArrayList<>(days));
         tvSummary.setText("本月已学习 " + countStudiedDays(currentMonth) + " 天");
     }
 

@@ -20,10 +20,10 @@ import ucz.erkuhh.ozhaoz.R;
 public class ReviewCalendarActivity_ViewBinding implements Unbinder {
 
     public ReviewCalendarActivity_ViewBinding(ReviewCalendarActivity target, View source) {
-        target.topBar = Utils.d(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
-        target.tvMonth = Utils.d(source, R.id.tv_month, "field 'tvMonth'", TextView.class);
-        target.tvSummary = Utils.d(source, R.id.tv_summary, "field 'tvSummary'", TextView.class);
-        target.rvCalendar = Utils.d(source, R.id.rv_calendar, "field 'rvCalendar'", RecyclerView.class);
+        target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+        target.tvMonth = Utils.findRequiredViewAsType(source, R.id.tv_month, "field 'tvMonth'", TextView.class);
+        target.tvSummary = Utils.findRequiredViewAsType(source, R.id.tv_summary, "field 'tvSummary'", TextView.class);
+        target.rvCalendar = Utils.findRequiredViewAsType(source, R.id.rv_calendar, "field 'rvCalendar'", RecyclerView.class);
         // Both month buttons call the same onMonthNav, so the handler has to tell them apart by
         // the view it gets, and castParam requires each button to be a TextView.
         Utils.findRequiredView(source, R.id.btn_prev_month, "method 'onMonthNav'").setOnClickListener(new DebouncingOnClickListener() {

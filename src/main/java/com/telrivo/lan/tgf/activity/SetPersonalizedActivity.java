@@ -31,8 +31,8 @@ public class SetPersonalizedActivity extends BaseAdActivity {
 
     @Override
     protected void initViews() {
-        topBar.t("设置").setTextColor(Color.BLACK);
-        topBar.r(R.mipmap.feed_black_back, R.id.top_bar_left_image).setOnClickListener(this::onBackClick);
+        topBar.setTitle("设置").setTextColor(Color.BLACK);
+        topBar.addLeftImageButton(R.mipmap.feed_black_back, R.id.top_bar_left_image).setOnClickListener(this::onBackClick);
         // The icon is set from the stored setting each time the screen is created, so it starts in
         // step with AdManager2.
         if (AdManager2.isPersonalizedAdEnabled()) {

@@ -29,11 +29,11 @@ public final class StartActivity extends BaseActivity {
 
 			@Override
 			public void onYesClick() {
-				AnkoInternals.c(StartActivity.this, LauncherActivity.class, new Pair[0]);
+				AnkoInternals.internalStartActivity(StartActivity.this, LauncherActivity.class, new Pair[0]);
 				finish();
 			}
 		})) {
-			AnkoInternals.c(this, LauncherActivity.class, new Pair[0]);
+			AnkoInternals.internalStartActivity(this, LauncherActivity.class, new Pair[0]);
 			finish();
 		}
 	}

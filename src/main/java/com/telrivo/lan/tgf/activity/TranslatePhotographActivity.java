@@ -14,7 +14,7 @@ import com.telrivo.lan.tgf.baidu.CameraController;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
 
-import f.d.a.i0;
+import com.hjq.permissions.XXPermissions;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -255,7 +255,7 @@ public final class TranslatePhotographActivity extends BaseAdActivity {
 	}
 
 	private boolean hasCameraPermission() {
-		return i0.f(this.context, "android.permission.CAMERA");
+		return XXPermissions.isGranted(this.context, "android.permission.CAMERA");
 	}
 
 	/**

@@ -122,7 +122,7 @@ public final class TranslateVoiceActivity extends BaseAdActivity {
                             model.setTranslation(tResult.getTranslation());
                             TranslateVoiceAdapter adapter = TranslateVoiceActivity.this.adapter;
                             if (adapter != null) {
-                                adapter.E(model);
+                                adapter.addData(model);
                             }
 
                             // Scrolls after the item is added so the newest entry is visible.
@@ -265,7 +265,7 @@ public final class TranslateVoiceActivity extends BaseAdActivity {
         if (this.adapter != null) {
             RecyclerView recyclerView = (RecyclerView) this.findCachedView(ViewIds.recycler_translate_voice);
             TranslateVoiceAdapter voiceAdapter = this.adapter;
-            recyclerView.n1(voiceAdapter.f() - 1);
+            recyclerView.scrollToPosition(voiceAdapter.getItemCount() - 1);
         }
 
     }

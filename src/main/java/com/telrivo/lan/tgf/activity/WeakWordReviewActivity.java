@@ -76,13 +76,13 @@ public class WeakWordReviewActivity extends BaseAdActivity {
     private void setupAdapter() {
         adapter = new BaseQuickAdapter<VocabWord, BaseViewHolder>(R.layout.item_weak_word, words) {
             @Override
-            protected void I(BaseViewHolder helper, VocabWord item) {
+            protected void convert(BaseViewHolder helper, VocabWord item) {
                 helper.setText(R.id.tv_word, item.getWord());
                 helper.setText(R.id.tv_hint, item.getMeaning());
             }
         };
-        adapter.D(R.id.btn_known);
-        adapter.q0((ad, view, position) -> handleItemClick(ad, view, position));
+        adapter.addChildClickViewIds(R.id.btn_known);
+        adapter.setOnItemChildClickListener((ad, view, position) -> handleItemClick(ad, view, position));
         list.setLayoutManager(new LinearLayoutManager(activity));
         list.setAdapter(adapter);
         reloadWords();
@@ -95,7 +95,7 @@ public class WeakWordReviewActivity extends BaseAdActivity {
             VocabWord w = words.get(position);
             wordStore.unmarkForReview(w);
             words.remove(position);
-            ad.o(position);
+            ad.notifyItemRemoved(position);
             updateEmptyState();
         }
     }
@@ -106,7 +106,7 @@ public class WeakWordReviewActivity extends BaseAdActivity {
         // A reload can run before the adapter exists; the list is still filled and the empty state
         // updated.
         if (adapter != null) {
-            adapter.k();
+            adapter.notifyDataSetChanged();
         }
         updateEmptyState();
     }

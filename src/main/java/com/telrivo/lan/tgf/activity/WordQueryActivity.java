@@ -82,8 +82,8 @@ public final class WordQueryActivity extends BaseAdActivity{
 
     @Override
     protected void initViews() {
-        ((QMUITopBarLayout)this.findViewCached(ViewIds.topBar)).t("单词查询");
-        ((QMUITopBarLayout)this.findViewCached(ViewIds.topBar)).r(R.mipmap.set_back_black, R.id.top_bar_left_image).setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout)this.findViewCached(ViewIds.topBar)).setTitle("单词查询");
+        ((QMUITopBarLayout)this.findViewCached(ViewIds.topBar)).addLeftImageButton(R.mipmap.set_back_black, R.id.top_bar_left_image).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 WordQueryActivity.this.finish();
             }

@@ -24,11 +24,11 @@ public class AudioAdapter extends BaseQuickAdapter<AudioModel, BaseViewHolder> {
 
     public void setSelectedPosition(int position) {
         selectedPosition = position;
-        k();
+        notifyDataSetChanged();
     }
 
     @Override
-    protected void I(BaseViewHolder holder, AudioModel item) {
+    protected void convert(BaseViewHolder holder, AudioModel item) {
         boolean selected = getData().indexOf(item) == selectedPosition;
         holder.setText(R.id.tv_title, "/" + item.title2 + "/");
         holder.setImageResource(R.id.qib_play, selected ? R.mipmap.study_audio_playing : R.mipmap.study_audio_play);

@@ -17,7 +17,7 @@ public class FunAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
     }
 
     @Override
-    protected void I(BaseViewHolder holder, Integer icon) {
+    protected void convert(BaseViewHolder holder, Integer icon) {
         holder.setImageResource(R.id.iv_fun, icon);
     }
 }

@@ -16,7 +16,7 @@ public class LearningAdapter extends BaseQuickAdapter<LearningItem, BaseViewHold
     }
 
     @Override
-    protected void I(BaseViewHolder holder, LearningItem item) {
+    protected void convert(BaseViewHolder holder, LearningItem item) {
         holder.setText(R.id.tv_title, item.title);
         holder.setText(R.id.tv_subtitle, item.subtitle);
     }

@@ -18,7 +18,7 @@ public class LogAdapter extends BaseQuickAdapter<LogModel, BaseViewHolder> {
     }
 
     @Override
-    protected void I(BaseViewHolder holder, LogModel item) {
+    protected void convert(BaseViewHolder holder, LogModel item) {
         String time = item.getTime();
         if (time == null && item.getDate() != null) {
             time = new SimpleDateFormat("yyyy.MM.dd HH:mm").format(item.getDate());

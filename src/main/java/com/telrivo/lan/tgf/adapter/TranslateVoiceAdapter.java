@@ -26,7 +26,7 @@ public class TranslateVoiceAdapter extends BaseQuickAdapter<TranslateVoiceModel,
      */
     @Override
     protected int getDefItemViewType(int position) {
-        return Y(position).getLayoutRes();
+        return getItem(position).getLayoutRes();
     }
 
     @Override
@@ -35,7 +35,7 @@ public class TranslateVoiceAdapter extends BaseQuickAdapter<TranslateVoiceModel,
     }
 
     @Override
-    protected void I(BaseViewHolder holder, TranslateVoiceModel item) {
+    protected void convert(BaseViewHolder holder, TranslateVoiceModel item) {
         holder.setText(R.id.tv_voice_content, item.getContent())
                 .setText(R.id.tv_voice_translation, item.getTranslation());
     }

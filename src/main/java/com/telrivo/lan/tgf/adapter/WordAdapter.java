@@ -16,7 +16,7 @@ public class WordAdapter extends BaseQuickAdapter<WordModel, BaseViewHolder> {
     }
 
     @Override
-    protected void I(BaseViewHolder holder, WordModel item) {
+    protected void convert(BaseViewHolder holder, WordModel item) {
         holder.setText(R.id.tv_word, item.title);
         holder.setText(R.id.tv_phonetic, item.yinbiao);
         holder.setText(R.id.tv_meaning, item.describe);

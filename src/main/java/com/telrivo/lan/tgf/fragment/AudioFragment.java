@@ -223,8 +223,8 @@ public class AudioFragment extends BaseAdFragment implements TtsEngine.TtsCallba
         rv1.setAdapter(adapterRow1);
         // The click listener set below receives taps for the qib_play child. The handlers filter
         // on that id.
-        adapterRow1.D(R.id.qib_play);
-        adapterRow1.q0((adapter, view, position) -> onRow1Click(adapter, view, position));
+        adapterRow1.addChildClickViewIds(R.id.qib_play);
+        adapterRow1.setOnItemChildClickListener((adapter, view, position) -> onRow1Click(adapter, view, position));
     }
 
     private void initRow2() {
@@ -232,8 +232,8 @@ public class AudioFragment extends BaseAdFragment implements TtsEngine.TtsCallba
         rv2.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         adapterRow2 = new AudioAdapter(wordsRow2);
         rv2.setAdapter(adapterRow2);
-        adapterRow2.D(R.id.qib_play);
-        adapterRow2.q0((adapter, view, position) -> onRow2Click(adapter, view, position));
+        adapterRow2.addChildClickViewIds(R.id.qib_play);
+        adapterRow2.setOnItemChildClickListener((adapter, view, position) -> onRow2Click(adapter, view, position));
     }
 
     private void initRow3() {
@@ -241,8 +241,8 @@ public class AudioFragment extends BaseAdFragment implements TtsEngine.TtsCallba
         rv3.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         adapterRow3 = new AudioAdapter(wordsRow3);
         rv3.setAdapter(adapterRow3);
-        adapterRow3.D(R.id.qib_play);
-        adapterRow3.q0((adapter, view, position) -> onRow3Click(adapter, view, position));
+        adapterRow3.addChildClickViewIds(R.id.qib_play);
+        adapterRow3.setOnItemChildClickListener((adapter, view, position) -> onRow3Click(adapter, view, position));
     }
 
     private void initRow4() {
@@ -250,8 +250,8 @@ public class AudioFragment extends BaseAdFragment implements TtsEngine.TtsCallba
         rv4.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         adapterRow4 = new AudioAdapter(wordsRow4);
         rv4.setAdapter(adapterRow4);
-        adapterRow4.D(R.id.qib_play);
-        adapterRow4.q0((adapter, view, position) -> onRow4Click(adapter, view, position));
+        adapterRow4.addChildClickViewIds(R.id.qib_play);
+        adapterRow4.setOnItemChildClickListener((adapter, view, position) -> onRow4Click(adapter, view, position));
     }
 
     // ========== 点击事件 ==========

@@ -93,9 +93,9 @@ public class LogFragment extends BaseAdFragment {
         rv.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         logAdapter = new LogAdapter();
         rv.setAdapter(logAdapter);
-        logAdapter.t0((adapter, view, position) -> onLogClick(adapter, view, position));
-        logAdapter.v0((adapter, view, position1) -> onLogLongClick(adapter, view, position1));
-        logAdapter.l0(R.layout.empty_view);
+        logAdapter.setOnItemClickListener((adapter, view, position) -> onLogClick(adapter, view, position));
+        logAdapter.setOnItemLongClickListener((adapter, view, position1) -> onLogLongClick(adapter, view, position1));
+        logAdapter.setEmptyView(R.layout.empty_view);
         loadLogs();
     }
 
@@ -121,7 +121,7 @@ public class LogFragment extends BaseAdFragment {
      */
     private void onLogClick(BaseQuickAdapter adapter, View view, int position) {
         // pendingAction stays ACTION_NONE, so processPendingAction takes the open-log branch.
-        selectedLog = logAdapter.Y(position);
+        selectedLog = logAdapter.getItem(position);
         showInterstitialAd();
     }
 
@@ -130,7 +130,7 @@ public class LogFragment extends BaseAdFragment {
      */
     private boolean onLogLongClick(BaseQuickAdapter adapter, View view, int position) {
         QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(getActivity());
-        builder.b("确定要删除吗？");
+        builder.setMessage("确定要删除吗？");
         builder.addAction("取消", (dialog, index) -> dialog.dismiss())
                 .addAction(0, "删除", 2, (dialog, index) -> deleteLog(position, dialog, index))
                 .show();
@@ -142,9 +142,9 @@ public class LogFragment extends BaseAdFragment {
      * The database row is removed by id before the adapter item at the same position.
      */
     private void deleteLog(int position, QMUIDialog dialog, int index) {
-        LogModel log = logAdapter.Y(position);
+        LogModel log = logAdapter.getItem(position);
         LitePal.delete(LogModel.class, log.getId());
-        logAdapter.k0(position);
+        logAdapter.removeAt(position);
         Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
         dialog.dismiss();
     }
@@ -155,7 +155,7 @@ public class LogFragment extends BaseAdFragment {
     private void loadLogs() {
         // Newest records come first.
         logs = LitePal.order("id desc").find(LogModel.class);
-        logAdapter.o0(logs);
+        logAdapter.setList(logs);
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.telrivo.lan.tgf.adapter.FunAdapter;
 import com.telrivo.lan.tgf.base.BaseAdFragment;
 import com.telrivo.lan.tgf.decoration.GridSpacingItemDecoration;
 
-import f.e.a.p.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.Arrays;
 
@@ -63,12 +63,12 @@ public class Tab2Fragment extends BaseAdFragment {
         funList.setLayoutManager(new GridLayoutManager(context, 2));
         // The span count passed here must equal the grid's 2 columns, or spacing is computed for
         // the wrong layout.
-        funList.addItemDecoration(new GridSpacingItemDecoration(2, e_2.a(context, 26), e_2.a(context, 22)));
+        funList.addItemDecoration(new GridSpacingItemDecoration(2, QMUIDisplayHelper.dp2px(context, 26), QMUIDisplayHelper.dp2px(context, 22)));
         adapter = new FunAdapter(Arrays.asList(icons));
         funList.setAdapter(adapter);
         // Every item click goes through the interstitial first and does not open a screen
         // directly.
-        adapter.t0((quickAdapter, view, position) -> onItemClick(quickAdapter, view, position));
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> onItemClick(quickAdapter, view, position));
     }
 
     // 记录点击位置，广告结束后再跳转

@@ -30,11 +30,11 @@ public class CircleProgressView extends View {
         float stroke = 8 * getResources().getDisplayMetrics().density;
         trackPaint.setStyle(Paint.Style.STROKE);
         trackPaint.setStrokeWidth(stroke);
-        trackPaint.setColor(ContextCompat.b(context, R.color.study_ring_track));
+        trackPaint.setColor(ContextCompat.getColor(context, R.color.study_ring_track));
         arcPaint.setStyle(Paint.Style.STROKE);
         arcPaint.setStrokeWidth(stroke);
         arcPaint.setStrokeCap(Paint.Cap.ROUND);
-        arcPaint.setColor(ContextCompat.b(context, R.color.plan_primary));
+        arcPaint.setColor(ContextCompat.getColor(context, R.color.plan_primary));
     }
 
     /**

@@ -54,8 +54,8 @@ public class CardFlippingActivity extends BaseAdActivity {
 
     @Override
     protected void initViews() {
-        topBar.t("翻牌游戏");
-        topBar.q().setOnClickListener(v -> finish());
+        topBar.setTitle("翻牌游戏");
+        topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
         for (int i = 0; i < faces.length; i++) {
             cards.add(new CardFlipping(2 * i, i, R.mipmap.fun_card_back, faces[i], false, false));
             cards.add(new CardFlipping(2 * i + 1, i, R.mipmap.fun_card_back, faces[i], false, false));
@@ -64,14 +64,14 @@ public class CardFlippingActivity extends BaseAdActivity {
         pairsLeft = faces.length;
         adapter = new BaseQuickAdapter<CardFlipping, BaseViewHolder>(R.layout.item_card_flipping, cards) {
             @Override
-            protected void I(BaseViewHolder holder, CardFlipping card) {
+            protected void convert(BaseViewHolder holder, CardFlipping card) {
                 holder.setImageResource(R.id.iv_card, card.isDisplayFront() ? card.getImageContent() : card.getImageBg());
                 holder.setVisible(R.id.iv_card, !card.isDisappear());
             }
         };
         mRecyclerView.setLayoutManager(new GridLayoutManager(activity, 3));
         mRecyclerView.setAdapter(adapter);
-        adapter.t0((quickAdapter, view, position) -> flip(cards.get(position)));
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> flip(cards.get(position)));
         txviSteps.setText("步数：0");
     }
 
@@ -82,7 +82,7 @@ public class CardFlippingActivity extends BaseAdActivity {
         card.setDisplayFront(true);
         if (firstCard == null) {
             firstCard = card;
-            adapter.k();
+            adapter.notifyDataSetChanged();
             return;
         }
         CardFlipping other = firstCard;
@@ -96,15 +96,15 @@ public class CardFlippingActivity extends BaseAdActivity {
             if (pairsLeft == 0) {
                 txviSteps.setText("全部消除！共用" + steps + "步");
             }
-            adapter.k();
+            adapter.notifyDataSetChanged();
         } else {
             waiting = true;
-            adapter.k();
+            adapter.notifyDataSetChanged();
             mRecyclerView.postDelayed(() -> {
                 other.setDisplayFront(false);
                 card.setDisplayFront(false);
                 waiting = false;
-                adapter.k();
+                adapter.notifyDataSetChanged();
             }, 800);
         }
     }

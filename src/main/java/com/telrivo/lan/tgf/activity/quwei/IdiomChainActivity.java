@@ -46,8 +46,8 @@ public class IdiomChainActivity extends BaseAdActivity {
     @Override
     protected void initViews() {
         QMUITopBarLayout topBar = findViewById(R.id.topBar);
-        topBar.t("成语接龙");
-        topBar.q().setOnClickListener(v -> finish());
+        topBar.setTitle("成语接龙");
+        topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
         tvIdiom = findViewById(R.id.tv_idiom);
         tvMeaning = findViewById(R.id.tv_meaning);
         etIdiom = findViewById(R.id.et_idiom);

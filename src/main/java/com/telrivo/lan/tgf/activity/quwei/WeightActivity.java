@@ -47,8 +47,8 @@ public class WeightActivity extends BaseAdActivity {
 
     @Override
     protected void initViews() {
-        topbar.t("卡路里计算");
-        topbar.q().setOnClickListener(v -> onBackClick12(v));
+        topbar.setTitle("卡路里计算");
+        topbar.addLeftBackImageButton().setOnClickListener(v -> onBackClick12(v));
         man.setOnClickListener(v -> onMaleClick(v));
         lady.setOnClickListener(v -> onFemaleClick(v));
     }

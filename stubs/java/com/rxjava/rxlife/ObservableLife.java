@@ -8,32 +8,36 @@ import com.google.gson.Gson;
 
 import java.io.IOException;
 
-import k.f.i.t;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 /**
- * Stands in for RxHttp's reply observable bound by RxLife (obfuscated as com.rxjava.rxlife.f_2):
+ * Stands in for RxHttp's reply observable bound by RxLife:
  * runs the request on a background thread, parses the reply by Gson and hands it to the observer
  * on the main thread, unless the owner has gone.
  */
-public class f_2<T> {
+public class ObservableLife<T> {
 
-    private final t request;
+    private final RxHttpFormParam request;
     private final Class<T> type;
     private Activity owner;
 
-    public f_2(t request, Class<T> type) {
+    public ObservableLife(RxHttpFormParam request, Class<T> type) {
         this.request = request;
         this.type = type;
     }
 
     /** Binds delivery to the scope's owner. */
-    public f_2<T> g(h_2 scope) {
+    public ObservableLife<T> to(RxLife scope) {
         owner = scope.owner;
         return this;
     }
 
-    /** Subscribes: g(reply) then a(), or f(error). */
-    public void a(h.a.a.g.a<T> observer) {
+    /** Subscribes: onNext(reply) then onComplete(), or onError(error). */
+    public void subscribe(Observer<? super T> observer) {
+        Disposable disposable = Disposable.empty();
+        observer.onSubscribe(disposable);
         Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             T reply = null;
@@ -50,13 +54,14 @@ public class f_2<T> {
             Throwable failure = error;
             main.post(() -> {
                 if (owner != null && (owner.isFinishing() || owner.isDestroyed())) {
+                    disposable.dispose();
                     return;
                 }
                 if (failure != null) {
-                    observer.f(failure);
+                    observer.onError(failure);
                 } else {
-                    observer.g(result);
-                    observer.a();
+                    observer.onNext(result);
+                    observer.onComplete();
                 }
             });
         }).start();

@@ -1,4 +1,4 @@
-package k;
+package rxhttp;
 
 import java.io.File;
 import java.io.IOException;
@@ -14,29 +14,29 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 
-import k.f.b.b;
+import rxhttp.wrapper.cahce.CacheMode;
 
 /**
- * Stands in for RxHttp's cache settings (obfuscated as k.e_2): the cache directory, its size limit,
+ * Stands in for RxHttp's cache settings: the cache directory, its size limit,
  * the cache mode and the parameters left out of the cache key. Replies are kept one file per
  * request, named by the MD5 of the URL and its remaining parameters.
  */
-public class e_2 {
+public class RxHttpPlugins {
 
     private static File dir;
     private static long maxSize;
-    private static b mode;
+    private static CacheMode mode;
     private static final Set<String> ignoredKeys = new HashSet<>();
 
     /** Sets the cache directory, its size limit in bytes and the mode. */
-    public static void h(File cacheDir, long maxBytes, b cacheMode) {
+    public static void setCache(File cacheDir, long maxBytes, CacheMode cacheMode) {
         dir = cacheDir;
         maxSize = maxBytes;
         mode = cacheMode;
     }
 
     /** Names parameters that are left out of the cache key (such as a time stamp). */
-    public static void j(String... keys) {
+    public static void setExcludeCacheKeys(String... keys) {
         ignoredKeys.addAll(Arrays.asList(keys));
     }
 
@@ -53,7 +53,7 @@ public class e_2 {
 
     /** Keeps a good reply, then drops the oldest files while the directory is over its limit. */
     public static void write(String key, String body) {
-        if (mode != b.REQUEST_NETWORK_FAILED_READ_CACHE) {
+        if (mode != CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE) {
             return;
         }
         try {
@@ -76,7 +76,7 @@ public class e_2 {
 
     /** The last good reply for the key, or null when there is none or the mode keeps no cache. */
     public static String read(String key) {
-        if (mode != b.REQUEST_NETWORK_FAILED_READ_CACHE) {
+        if (mode != CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE) {
             return null;
         }
         File file = new File(dir, key);

@@ -1,9 +1,9 @@
-package k.f.b;
+package rxhttp.wrapper.cahce;
 
 /**
- * Stands in for RxHttp's cache mode (obfuscated as k.f.b.b).
+ * Stands in for RxHttp's cache mode.
  */
-public enum b {
+public enum CacheMode {
     /** Ask the network; when that fails, answer from the last good reply to the same request. */
     REQUEST_NETWORK_FAILED_READ_CACHE
 }

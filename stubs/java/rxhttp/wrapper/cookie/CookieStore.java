@@ -1,4 +1,4 @@
-package k.f.e;
+package rxhttp.wrapper.cookie;
 
 import java.io.File;
 import java.io.IOException;
@@ -12,16 +12,16 @@ import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 
 /**
- * Stands in for RxHttp's persistent cookie jar (obfuscated as k.f.e.a): cookies are kept in a file,
+ * Stands in for RxHttp's persistent cookie jar: cookies are kept in a file,
  * one line per cookie (the URL it came from, a tab, its Set-Cookie text).
  */
-public class a implements CookieJar {
+public class CookieStore implements CookieJar {
 
     private final File file;
     private final List<String> lines = new ArrayList<>();
     private final List<Cookie> cookies = new ArrayList<>();
 
-    public a(File file) {
+    public CookieStore(File file) {
         this.file = file;
         try {
             if (file.isFile()) {

@@ -1,4 +1,4 @@
-package k.f.i;
+package rxhttp.wrapper.param;
 
 import android.util.Log;
 
@@ -7,29 +7,29 @@ import com.telrivo.lan.tgf.entity.ApiConfig;
 import okhttp3.OkHttpClient;
 
 /**
- * Stands in for RxHttp's entry class (obfuscated as k.f.i.r): keeps the OkHttp client the app
+ * Stands in for RxHttp's entry class: keeps the OkHttp client the app
  * hands over, the debug setting, and starts form POST requests under ApiConfig.baseUrl.
  */
-public class r {
+public class RxHttp {
 
     private static OkHttpClient client;
     private static boolean debug;
     private static boolean segmentPrint;
 
     /** Keeps the client every later request goes through. */
-    public static void p(OkHttpClient okHttpClient) {
+    public static void init(OkHttpClient okHttpClient) {
         client = okHttpClient;
     }
 
     /** Logs requests and replies when debug is on; segmentPrint splits long replies into pieces. */
-    public static void s(boolean debugOn, boolean segmented) {
+    public static void setDebug(boolean debugOn, boolean segmented) {
         debug = debugOn;
         segmentPrint = segmented;
     }
 
     /** Starts a form POST of the path under the base URL. */
-    public static t q(String path) {
-        return new t(ApiConfig.baseUrl + path);
+    public static RxHttpFormParam postForm(String path) {
+        return new RxHttpFormParam(ApiConfig.baseUrl + path);
     }
 
     static OkHttpClient client() {

@@ -1,19 +1,19 @@
-package f.d.a;
+package com.hjq.permissions;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Process;
 
 /**
- * Stand-in for a permission helper (obfuscated name): f(context, permissions) tells whether all of
+ * Stand-in for XXPermissions: isGranted(context, permissions) tells whether all of
  * them are granted.
  */
-public final class i0 {
+public final class XXPermissions {
 
-    private i0() {
+    private XXPermissions() {
     }
 
-    public static boolean f(Context context, String... permissions) {
+    public static boolean isGranted(Context context, String... permissions) {
         for (String permission : permissions) {
             if (context.checkPermission(permission, Process.myPid(), Process.myUid()) != PackageManager.PERMISSION_GRANTED) {
                 return false;

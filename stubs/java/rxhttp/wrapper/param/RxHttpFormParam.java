@@ -1,65 +1,65 @@
-package k.f.i;
+package rxhttp.wrapper.param;
 
-import com.rxjava.rxlife.f_2;
+import com.rxjava.rxlife.ObservableLife;
 
 import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import k.e_2;
+import rxhttp.RxHttpPlugins;
 import okhttp3.FormBody;
 import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Stands in for RxHttp's form request (obfuscated as k.f.i.t): the URL and its form fields; b(Class)
+ * Stands in for RxHttp's form request: the URL and its form fields; asClass(Class)
  * asks for the reply parsed into that class.
  */
-public class t {
+public class RxHttpFormParam {
 
     private final String url;
     private final Map<String, String> fields = new LinkedHashMap<>();
 
-    t(String url) {
+    RxHttpFormParam(String url) {
         this.url = url;
     }
 
     /** Adds a form field. */
-    public t t(String key, Object value) {
+    public RxHttpFormParam add(String key, Object value) {
         fields.put(key, String.valueOf(value));
         return this;
     }
 
     /** The reply, parsed by Gson into the given class, once subscribed. */
-    public <T> f_2<T> b(Class<T> type) {
-        return new f_2<>(this, type);
+    public <T> ObservableLife<T> asClass(Class<T> type) {
+        return new ObservableLife<>(this, type);
     }
 
     /**
      * Runs the POST on the calling thread and returns the reply body. A failed request answers
-     * from the cache when e_2's mode says so, else throws.
+     * from the cache when RxHttpPlugins' mode says so, else throws.
      */
     public String execute() throws IOException {
-        String cacheKey = e_2.key(url, fields);
+        String cacheKey = RxHttpPlugins.key(url, fields);
         FormBody.Builder form = new FormBody.Builder();
         for (Map.Entry<String, String> field : fields.entrySet()) {
             form.add(field.getKey(), field.getValue());
         }
-        r.log("POST " + url + " " + fields);
-        try (Response response = r.client().newCall(new Request.Builder().url(url).post(form.build()).build()).execute()) {
+        RxHttp.log("POST " + url + " " + fields);
+        try (Response response = RxHttp.client().newCall(new Request.Builder().url(url).post(form.build()).build()).execute()) {
             String body = response.body() == null ? "" : response.body().string();
             if (!response.isSuccessful()) {
                 throw new IOException("HTTP " + response.code() + " " + response.message());
             }
-            r.log(body);
-            e_2.write(cacheKey, body);
+            RxHttp.log(body);
+            RxHttpPlugins.write(cacheKey, body);
             return body;
         } catch (IOException e) {
-            String cached = e_2.read(cacheKey);
+            String cached = RxHttpPlugins.read(cacheKey);
             if (cached == null) {
                 throw e;
             }
-            r.log("cache: " + cached);
+            RxHttp.log("cache: " + cached);
             return cached;
         }
     }
