@@ -7,12 +7,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.telrivo.lan.tgf.base2.BaseActivity;
+import com.telrivo.lan.tgf.base.BaseActivity;
 import com.telrivo.lan.tgf.fragment.AudioFragment;
 import com.telrivo.lan.tgf.fragment.LogFragment;
 import com.telrivo.lan.tgf.fragment.PlanFragment;
 import com.telrivo.lan.tgf.fragment.SetFragment;
-import com.telrivo.lan.tgf.fragment.Tab2Fragment;
+import com.telrivo.lan.tgf.fragment.FunFragment;
 import com.telrivo.lan.tgf.fragment.TranslateFragment;
 
 import ucz.erkuhh.ozhaoz.R;
@@ -26,7 +26,7 @@ public class MainActivity extends BaseActivity {
     private static final String[] TAB_TITLES = {"计划", "翻译", "音标", "笔记", "趣味", "设置"};
 
     private final Fragment[] fragments = {new PlanFragment(), new TranslateFragment(),
-            new AudioFragment(), new LogFragment(), new Tab2Fragment(), new SetFragment()};
+            new AudioFragment(), new LogFragment(), new FunFragment(), new SetFragment()};
     private LinearLayout tabBar;
 
     @Override

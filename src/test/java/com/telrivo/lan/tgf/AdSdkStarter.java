@@ -1,7 +1,7 @@
 package com.telrivo.lan.tgf;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
-import com.telrivo.lan.tgf.base.AdManager2;
+import com.telrivo.lan.tgf.base.AdSdkManager;
 
 /**
  * Starts the ad SDK as LauncherActivity does before it opens the home screen, for tests that
@@ -13,7 +13,7 @@ final class AdSdkStarter {
     }
 
     static void start() {
-        AdManager2.init(new TTAdSdk.Callback() {
+        AdSdkManager.init(new TTAdSdk.Callback() {
             @Override
             public void success() {
             }

@@ -10,7 +10,7 @@ import com.telrivo.lan.tgf.fragment.AudioFragment;
 import com.telrivo.lan.tgf.fragment.LogFragment;
 import com.telrivo.lan.tgf.fragment.PlanFragment;
 import com.telrivo.lan.tgf.fragment.SetFragment;
-import com.telrivo.lan.tgf.fragment.Tab2Fragment;
+import com.telrivo.lan.tgf.fragment.FunFragment;
 import com.telrivo.lan.tgf.fragment.TranslateFragment;
 
 import java.util.concurrent.TimeUnit;
@@ -35,7 +35,7 @@ public class AppShellTest {
         MainActivity main = home.get();
         LinearLayout tabBar = main.findViewById(R.id.tab_bar);
         Class<?>[] expected = {PlanFragment.class, TranslateFragment.class, AudioFragment.class,
-                LogFragment.class, Tab2Fragment.class, SetFragment.class};
+                LogFragment.class, FunFragment.class, SetFragment.class};
         assertEquals(expected.length, tabBar.getChildCount());
         for (int tab = expected.length - 1; tab >= 0; tab--) {
             tabBar.getChildAt(tab).performClick();

@@ -26,7 +26,7 @@ import com.telrivo.lan.tgf.activity.SetPersonalizedActivity;
 import com.telrivo.lan.tgf.activity.StartActivity;
 import com.telrivo.lan.tgf.activity.quwei.WeightActivity;
 import com.telrivo.lan.tgf.base.AdConfig;
-import com.telrivo.lan.tgf.base.AdManager2;
+import com.telrivo.lan.tgf.base.AdSdkManager;
 import com.telrivo.lan.tgf.base.BaseAdActivity;
 import com.telrivo.lan.tgf.fragment.SetFragment;
 
@@ -126,7 +126,7 @@ public class LaunchTest {
         assertEquals(2 * 60 * 1000, BaseAdActivity.adIntervalMs);
         assertTrue(AdConfig.bannerEnabled);
         assertFalse(AdConfig.adsBlocked);
-        assertTrue(AdManager2.isInitialized());
+        assertTrue(AdSdkManager.isInitialized());
     }
 
     @Test
@@ -224,7 +224,7 @@ public class LaunchTest {
         ImageView icon = set.getView().findViewById(R.id.qib_personalized_ad);
         assertEquals(R.mipmap.set_personalized_open, shadowOf(icon.getDrawable()).getCreatedFromResId());
         icon.performClick();
-        assertFalse(AdManager2.isPersonalizedAdEnabled());
+        assertFalse(AdSdkManager.isPersonalizedAdEnabled());
         assertEquals(R.mipmap.set_personalized_closed, shadowOf(icon.getDrawable()).getCreatedFromResId());
         assertEquals("个性化广告已关闭", ShadowToast.getTextOfLatestToast());
         ShadowLooper.idleMainLooper();
@@ -239,7 +239,7 @@ public class LaunchTest {
         ImageView icon = open(SetPersonalizedActivity.class).findViewById(R.id.qib_personalized_ad);
         assertEquals(R.mipmap.icon_set_notice_open, shadowOf(icon.getDrawable()).getCreatedFromResId());
         icon.performClick();
-        assertFalse(AdManager2.isPersonalizedAdEnabled());
+        assertFalse(AdSdkManager.isPersonalizedAdEnabled());
         assertEquals(R.mipmap.icon_set_notice_close, shadowOf(icon.getDrawable()).getCreatedFromResId());
         ImageView reopened = open(SetPersonalizedActivity.class).findViewById(R.id.qib_personalized_ad);
         assertEquals(R.mipmap.icon_set_notice_close, shadowOf(reopened.getDrawable()).getCreatedFromResId());

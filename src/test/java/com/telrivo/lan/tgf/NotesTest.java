@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import ucz.erkuhh.ozhaoz.R;
 
-/** Notes: the notes tab, BijiActivity and LogActivity (jobs 16, 17). */
+/** Notes: the notes tab, BijiActivity and LogActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class NotesTest {
 

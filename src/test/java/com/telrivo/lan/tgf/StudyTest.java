@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 import ucz.erkuhh.ozhaoz.R;
 
 /**
- * Study jobs 5–15 from their starts, and the rules under them.
+ * The study screens from their starts, and the rules under them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StudyTest {

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import ucz.erkuhh.ozhaoz.R;
 
 /**
- * Translation and picture text (jobs 18–21, 23, 24) against the stand-in server (stubs/with-server.sh).
+ * Translation and picture text against the stand-in server (stubs/with-server.sh).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TranslationTest {

@@ -37,7 +37,7 @@ import translate.recognize.lib.model.TranslateVoiceModel;
 
 import ucz.erkuhh.ozhaoz.R;
 
-/** Voice translation: TranslateVoiceActivity (job 22). */
+/** Voice translation: TranslateVoiceActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceTranslateTest {
 

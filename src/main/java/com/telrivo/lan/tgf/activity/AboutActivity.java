@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.telrivo.lan.tgf.base2.BaseActivity;
+import com.telrivo.lan.tgf.base.BaseActivity;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import ucz.erkuhh.ozhaoz.R;

@@ -191,7 +191,7 @@ public class BijiActivity extends BaseAdActivity {
         builder.addAction("取消", (dialog, index) -> {
                     dialog.dismiss();
                 })
-                .addAction(0, "删除", 2,
+                .addAction(0, "删除", QMUIDialog.ACTION_PROP_NEGATIVE,
                         (dialog, index) -> deleteLog(position, dialog, index))
                 .show();
         // Returning true consumes the long press, so it does not also count as a click.

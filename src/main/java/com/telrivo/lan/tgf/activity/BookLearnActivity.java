@@ -136,7 +136,7 @@ public class BookLearnActivity extends BaseAdActivity {
             int minutes = (int) (elapsed / 60000);
             if (minutes <= 0 && elapsed >= 30000) minutes = 1;
             // The minute count is passed even when it is 0, as happens for sessions under 30 s.
-            wordRepo.setTarget(minutes);
+            wordRepo.addLearnedMinutes(minutes);
         }
         super.onDestroy();
     }

@@ -10,7 +10,6 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.telrivo.lan.tgf.App;
-import com.telrivo.lan.tgf.ViewIds;
 import com.telrivo.lan.tgf.base.BaseAdActivity;
 import com.telrivo.lan.tgf.core.FileUtil;
 import com.telrivo.lan.tgf.core.PreferenceHelper;
@@ -49,13 +48,13 @@ public final class DistinguishActivity extends BaseAdActivity {
         PreferenceHelper helper = new PreferenceHelper(this.activity, "sp");
         // The "times" count in preference file "sp" reads as 1 when unset. Recognition runs for
         // counts 1 to 5, which gives five uses before the busy toast.
-        if (helper.getInt2("times", 1) >= 6) {
+        if (helper.getInt("times", 1) >= 6) {
             helper.showBusyToast();
             return;
         }
         // The count rises before the work starts, so an unreadable file or an OCR error still uses
         // one attempt.
-        helper.putInt2("times", helper.getInt2("times", 1) + 1);
+        helper.putInt("times", helper.getInt("times", 1) + 1);
         DistinguishActivity.this.showLoading("正在提取...");
         // Reads and recognizes the picture on a background thread.
         ThreadsKt.thread(true, false, null, null, -1, new DistinguishActivity.ExtractTask(target));
@@ -69,8 +68,8 @@ public final class DistinguishActivity extends BaseAdActivity {
     @SuppressLint({"ClickableViewAccessibility"})
     @Override
     protected void initViews() {
-        ((QMUITopBarLayout) this.getView(ViewIds.topBar)).setTitle("图片文字提取");
-        ((QMUITopBarLayout) this.getView(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) this.getView(R.id.topBar)).setTitle("图片文字提取");
+        ((QMUITopBarLayout) this.getView(R.id.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 DistinguishActivity.this.finish();
@@ -83,20 +82,19 @@ public final class DistinguishActivity extends BaseAdActivity {
         if (isEmpty == true) {
             this.finish();
         } else {
-            this.showAdsWithDelay((FrameLayout) this.getView(ViewIds.ad_container1), (FrameLayout) this.getView(ViewIds.ad_container2));
-            Glide.with(this).load(picturePath).into((ImageView) this.getView(ViewIds.iv_picture));
+            this.showAdsWithDelay((FrameLayout) this.getView(R.id.ad_container1), (FrameLayout) this.getView(R.id.ad_container2));
+            Glide.with(this).load(picturePath).into((ImageView) this.getView(R.id.iv_picture));
             this.recognizeImageText(picturePath);
             // Lets the text box scroll by itself while its parent would otherwise take the touch.
-            ((EditText) this.getView(ViewIds.et_distinguish)).setOnTouchListener(new View.OnTouchListener() {
+            ((EditText) this.getView(R.id.et_distinguish)).setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public final boolean onTouch(View v, MotionEvent event) {
                     if (DistinguishActivity.canScrollEditText(DistinguishActivity.this)) {
-                        ((EditText) DistinguishActivity.this.getView(ViewIds.et_distinguish)).getParent().requestDisallowInterceptTouchEvent(true);
+                        ((EditText) DistinguishActivity.this.getView(R.id.et_distinguish)).getParent().requestDisallowInterceptTouchEvent(true);
                         int action = event.getAction();
-                        // Action 1 is ACTION_UP, so touch handling goes back to the parent when
-                        // the finger lifts.
-                        if (action == 1) {
-                            ((EditText) DistinguishActivity.this.getView(ViewIds.et_distinguish)).getParent().requestDisallowInterceptTouchEvent(false);
+                        // Touch handling goes back to the parent when the finger lifts.
+                        if (action == MotionEvent.ACTION_UP) {
+                            ((EditText) DistinguishActivity.this.getView(R.id.et_distinguish)).getParent().requestDisallowInterceptTouchEvent(false);
                         }
                     }
                     // Returning false lets the EditText still handle the touch itself, including
@@ -105,26 +103,26 @@ public final class DistinguishActivity extends BaseAdActivity {
                 }
             });
 
-            ((QMUIAlphaImageButton) this.getView(ViewIds.btn_copy_text)).setOnClickListener(new View.OnClickListener() {
+            ((QMUIAlphaImageButton) this.getView(R.id.btn_copy_text)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
-                    String content = ((EditText) DistinguishActivity.this.getView(ViewIds.et_distinguish)).getText().toString();
+                    String content = ((EditText) DistinguishActivity.this.getView(R.id.et_distinguish)).getText().toString();
                     Boolean contentEmpty = content.length() == 0;
                     if (contentEmpty == true) {
-                        showTopBarWarning(DistinguishActivity.this, (QMUITopBarLayout) DistinguishActivity.this.getView(ViewIds.topBar), "无内容可复制");
+                        showTopBarWarning(DistinguishActivity.this, DistinguishActivity.this.getView(R.id.topBar), "无内容可复制");
                     } else {
                         App.getInstance().copyText(content);
                     }
 
                 }
             });
-            ((QMUIAlphaImageButton) this.getView(ViewIds.btn_share_text)).setOnClickListener(new View.OnClickListener() {
+            ((QMUIAlphaImageButton) this.getView(R.id.btn_share_text)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
-                    String content = ((EditText) DistinguishActivity.this.getView(ViewIds.et_distinguish)).getText().toString();
+                    String content = ((EditText) DistinguishActivity.this.getView(R.id.et_distinguish)).getText().toString();
                     Boolean contentEmpty = content.length() == 0;
                     if (contentEmpty == true) {
-                        showTopBarWarning(DistinguishActivity.this, (QMUITopBarLayout) DistinguishActivity.this.getView(ViewIds.topBar), "无内容可分享");
+                        showTopBarWarning(DistinguishActivity.this, DistinguishActivity.this.getView(R.id.topBar), "无内容可分享");
                     } else {
                         FileUtil.shareText(DistinguishActivity.this, content);
                     }
@@ -138,7 +136,7 @@ public final class DistinguishActivity extends BaseAdActivity {
      * Whether the text box holds more text than its visible area shows.
      */
     private final boolean isEditTextOverflowing() {
-        EditText editText = (EditText) this.getView(ViewIds.et_distinguish);
+        EditText editText = (EditText) this.getView(R.id.et_distinguish);
         int top = editText.getScrollY();
         Layout l = editText.getLayout();
         int contentHeight = l.getHeight();
@@ -204,7 +202,7 @@ public final class DistinguishActivity extends BaseAdActivity {
                     public final void run() {
                         DistinguishActivity.this.hideLoading();
                         showTopBarMessage(DistinguishActivity.this,
-                                (QMUITopBarLayout) DistinguishActivity.this.getView(ViewIds.topBar),
+                                DistinguishActivity.this.getView(R.id.topBar),
                                 "文件错误");
                     }
                 });
@@ -221,7 +219,7 @@ public final class DistinguishActivity extends BaseAdActivity {
                         public void onError(String msg) {
                             DistinguishActivity.this.hideLoading();
                             showTopBarMessage(DistinguishActivity.this,
-                                    (QMUITopBarLayout) DistinguishActivity.this.getView(ViewIds.topBar),
+                                    DistinguishActivity.this.getView(R.id.topBar),
                                     msg
                             );
                         }
@@ -235,11 +233,11 @@ public final class DistinguishActivity extends BaseAdActivity {
                             // An empty result leaves whatever the text box already holds.
                             if (resultEmpty == true) {
                                 showTopBarWarning(DistinguishActivity.this,
-                                        (QMUITopBarLayout) DistinguishActivity.this.getView(ViewIds.topBar),
+                                        DistinguishActivity.this.getView(R.id.topBar),
                                         "未识别到内容"
                                 );
                             } else {
-                                ((EditText) DistinguishActivity.this.getView(ViewIds.et_distinguish)).setText(result);
+                                ((EditText) DistinguishActivity.this.getView(R.id.et_distinguish)).setText(result);
                             }
                         }
                     });

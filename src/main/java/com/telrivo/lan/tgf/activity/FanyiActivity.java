@@ -6,13 +6,11 @@ import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.telrivo.lan.tgf.App;
-import com.telrivo.lan.tgf.ViewIds;
 import com.telrivo.lan.tgf.base.AdConfig;
 import com.telrivo.lan.tgf.base.BaseAdActivity;
 import com.telrivo.lan.tgf.core.FileUtil;
@@ -57,23 +55,22 @@ public final class FanyiActivity extends BaseAdActivity {
     private HashMap viewCache;
 
     private void setupClickListeners() {
-        ((TextView) this.getView(ViewIds.tv_language1)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) this.getView(R.id.tv_language1)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 (new LanguageDialog(FanyiActivity.getHostActivity(FanyiActivity.this))).addItems(LanguageLists.getSourceLanguages(), new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialog, int what) {
-                        final LanguageModel language = (LanguageModel) LanguageLists.getSourceLanguages().get(what);
+                        final LanguageModel language = LanguageLists.getSourceLanguages().get(what);
                         Boolean sameLanguage = Intrinsics.areEqual(FanyiActivity.getTargetLang(FanyiActivity.this), language.getCode());
                         // A choice equal to the current target is refused and the dialog stays
                         // open. Only an accepted choice dismisses it and retranslates.
                         if (sameLanguage == true) {
-                            // Duration 0 is Toast.LENGTH_SHORT.
-                            Toast.makeText(getContext(FanyiActivity.this), "请选择不同语言进行翻译！", 0).show();
+                            Toast.makeText(getContext(FanyiActivity.this), "请选择不同语言进行翻译！", Toast.LENGTH_SHORT).show();
                         } else {
                             dialog.dismiss();
                             setSourceLang(FanyiActivity.this, language.getCode());
-                            TextView languageView = (TextView) FanyiActivity.this.getView(ViewIds.tv_language1);
+                            TextView languageView = (TextView) FanyiActivity.this.getView(R.id.tv_language1);
                             languageView.setText(language.getTitle());
                             triggerTranslate(FanyiActivity.this);
                         }
@@ -81,14 +78,14 @@ public final class FanyiActivity extends BaseAdActivity {
                 }).show();
             }
         });
-        ((TextView) this.getView(ViewIds.tv_language2)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) this.getView(R.id.tv_language2)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 setMode(FanyiActivity.this, 2);
                 runModeAction(FanyiActivity.this);
             }
         });
-        ((ImageView) this.getView(ViewIds.iv_swap_language)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) this.getView(R.id.iv_swap_language)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 setMode(FanyiActivity.this, 4);
@@ -96,11 +93,11 @@ public final class FanyiActivity extends BaseAdActivity {
             }
         });
 
-        ((QMUIAlphaImageButton) this.getView(ViewIds.btn_copy)).setOnClickListener(new View.OnClickListener() {
+        ((QMUIAlphaImageButton) this.getView(R.id.btn_copy)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 FanyiActivity host = FanyiActivity.this;
-                TextView translatedView = (TextView) FanyiActivity.this.getView(ViewIds.tv_translate);
+                TextView translatedView = (TextView) FanyiActivity.this.getView(R.id.tv_translate);
                 // Takes a snapshot of the translated text, so copy acts on the result now shown
                 // rather than on the input.
                 FanyiActivity.setText(host, translatedView.getText().toString());
@@ -108,38 +105,38 @@ public final class FanyiActivity extends BaseAdActivity {
                 runModeAction(FanyiActivity.this);
             }
         });
-        ((QMUIAlphaImageButton) this.getView(ViewIds.btn_share)).setOnClickListener(new View.OnClickListener() {
+        ((QMUIAlphaImageButton) this.getView(R.id.btn_share)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 FanyiActivity host = FanyiActivity.this;
-                TextView translatedView = (TextView) FanyiActivity.this.getView(ViewIds.tv_translate);
+                TextView translatedView = (TextView) FanyiActivity.this.getView(R.id.tv_translate);
                 FanyiActivity.setText(host, translatedView.getText().toString());
                 setMode(FanyiActivity.this, 3);
                 runModeAction(FanyiActivity.this);
             }
         });
-        ((QMUIAlphaImageButton) this.getView(ViewIds.btn_translate)).setOnClickListener(new View.OnClickListener() {
+        ((QMUIAlphaImageButton) this.getView(R.id.btn_translate)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 setMode(FanyiActivity.this, 5);
                 runModeAction(FanyiActivity.this);
             }
         });
-        ((QMUIAlphaImageButton) this.getView(ViewIds.btn_clear)).setOnClickListener(new View.OnClickListener() {
+        ((QMUIAlphaImageButton) this.getView(R.id.btn_clear)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 setMode(FanyiActivity.this, 0);
                 runModeAction(FanyiActivity.this);
             }
         });
-        ((QMUIAlphaImageButton) this.getView(ViewIds.btn_photo_translate)).setOnClickListener(new View.OnClickListener() {
+        ((QMUIAlphaImageButton) this.getView(R.id.btn_photo_translate)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 setMode(FanyiActivity.this, 8);
                 runModeAction(FanyiActivity.this);
             }
         });
-        ((QMUIAlphaImageButton) this.getView(ViewIds.btn_voice_translate)).setOnClickListener(new View.OnClickListener() {
+        ((QMUIAlphaImageButton) this.getView(R.id.btn_voice_translate)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 setMode(FanyiActivity.this, 9);
@@ -152,12 +149,12 @@ public final class FanyiActivity extends BaseAdActivity {
      * Translates the input box into tv_translate with the current language pair.
      */
     private final void translateInput() {
-        EditText editText = (EditText) this.getView(ViewIds.et_translate);
+        EditText editText = (EditText) this.getView(R.id.et_translate);
         String inputText = editText.getText().toString();
         Boolean inputEmpty = inputText.length() == 0;
         // Empty input clears the old result and skips both the use limit and the request.
         if (inputEmpty == true) {
-            ((TextView) this.getView(ViewIds.tv_translate)).setText("");
+            ((TextView) this.getView(R.id.tv_translate)).setText("");
         } else {
             // Stop once the use count reaches the configured limit, or 20 when none is set.
             String adId = AdConfig.getExtraSlotId();
@@ -165,7 +162,7 @@ public final class FanyiActivity extends BaseAdActivity {
             // checks.
             PreferenceHelper helper = new PreferenceHelper(this.activity, "sp");
             if (TextUtils.isEmpty(adId)) {
-                if (helper.getInt2("times", 1) >= 20) {
+                if (helper.getInt("times", 1) >= 20) {
                     helper.showBusyToast();
                     return;
                 }
@@ -173,7 +170,7 @@ public final class FanyiActivity extends BaseAdActivity {
                 String ads = adId;
                 // The slot id string is used as a count: "30" blocks once times reaches 30. A
                 // value that isn't a whole number makes parseInt throw NumberFormatException.
-                Boolean limitReached = helper.getInt2("times", 1) >= Integer.parseInt(ads);
+                Boolean limitReached = helper.getInt("times", 1) >= Integer.parseInt(ads);
                 if (limitReached == true) {
                     helper.showBusyToast();
                     return;
@@ -182,7 +179,7 @@ public final class FanyiActivity extends BaseAdActivity {
             BaiduTranslate.translateText(this, inputText, this.sourceLang, this.targetLang, new ResultCallback() {
                 @Override
                 public final void onSuccess(String result) {
-                    TextView translatedView = (TextView) FanyiActivity.this.getView(ViewIds.tv_translate);
+                    TextView translatedView = (TextView) FanyiActivity.this.getView(R.id.tv_translate);
                     translatedView.setText(result);
                 }
             });
@@ -196,8 +193,8 @@ public final class FanyiActivity extends BaseAdActivity {
 
     @Override
     protected void initViews() {
-        ((QMUITopBarLayout) this.getView(ViewIds.topBar)).setTitle("文字翻译");
-        ((QMUITopBarLayout) this.getView(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) this.getView(R.id.topBar)).setTitle("文字翻译");
+        ((QMUITopBarLayout) this.getView(R.id.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 FanyiActivity.this.finish();
@@ -211,14 +208,14 @@ public final class FanyiActivity extends BaseAdActivity {
      */
     @Override
     protected void onAdFinished() {
-        ((QMUITopBarLayout) this.getView(ViewIds.topBar)).post(new Runnable() {
+        this.getView(R.id.topBar).post(new Runnable() {
             @Override
             public final void run() {
                 int currentMode;
                 if ((currentMode = FanyiActivity.this.mode) != -1) {
                     switch (currentMode) {
                         case 0:
-                            ((EditText) FanyiActivity.this.getView(ViewIds.et_translate)).setText("");
+                            ((EditText) FanyiActivity.this.getView(R.id.et_translate)).setText("");
                             break;
                         case 1:
                             // Copy and share return instead of break; either way run ends there.
@@ -228,20 +225,20 @@ public final class FanyiActivity extends BaseAdActivity {
                                 return;
                             }
 
-                            showHint(FanyiActivity.this, (FrameLayout) FanyiActivity.this.getView(ViewIds.fl_root), "没有可以复制的内容");
+                            showHint(FanyiActivity.this, FanyiActivity.this.getView(R.id.fl_root), "没有可以复制的内容");
                             break;
                         case 2:
                             (new LanguageDialog(FanyiActivity.getHostActivity(FanyiActivity.this))).addItems(LanguageLists.getTargetLanguages(), new DialogInterface.OnClickListener() {
                                 @Override
                                 public final void onClick(DialogInterface dialog, int which) {
-                                    final LanguageModel language = (LanguageModel) LanguageLists.getTargetLanguages().get(which);
+                                    final LanguageModel language = LanguageLists.getTargetLanguages().get(which);
                                     Boolean sameLanguage = Intrinsics.areEqual(FanyiActivity.getSourceLang(FanyiActivity.this), language.getCode());
                                     if (sameLanguage == true) {
-                                        Toast.makeText(getContext(FanyiActivity.this), "请选择不同语言进行翻译！", 0).show();
+                                        Toast.makeText(getContext(FanyiActivity.this), "请选择不同语言进行翻译！", Toast.LENGTH_SHORT).show();
                                     } else {
                                         dialog.dismiss();
                                         setTargetLang(FanyiActivity.this, language.getCode());
-                                        TextView languageView = (TextView) FanyiActivity.this.getView(ViewIds.tv_language2);
+                                        TextView languageView = (TextView) FanyiActivity.this.getView(R.id.tv_language2);
                                         languageView.setText(language.getTitle());
                                         triggerTranslate(FanyiActivity.this);
                                     }
@@ -255,24 +252,24 @@ public final class FanyiActivity extends BaseAdActivity {
                                 return;
                             }
 
-                            showHint(FanyiActivity.this, (FrameLayout) FanyiActivity.this.getView(ViewIds.fl_root), "没有可以分享的内容");
+                            showHint(FanyiActivity.this, FanyiActivity.this.getView(R.id.fl_root), "没有可以分享的内容");
                             break;
                         case 4:
                             // Swapping would make "auto" the target language, so the swap is
                             // refused.
                             Boolean isAuto = Intrinsics.areEqual(FanyiActivity.this.sourceLang, "auto");
                             if (isAuto == true) {
-                                showHint(FanyiActivity.this, (FrameLayout) FanyiActivity.this.getView(ViewIds.fl_root), "自动模式下不能进行转换");
+                                showHint(FanyiActivity.this, FanyiActivity.this.getView(R.id.fl_root), "自动模式下不能进行转换");
                                 return;
                             }
 
                             // The old source code and title are saved first, because the next
                             // lines overwrite them.
                             String oldSourceLang = FanyiActivity.this.sourceLang;
-                            String oldSourceTitle = ((TextView) FanyiActivity.this.getView(ViewIds.tv_language1)).getText().toString();
-                            TextView sourceView = (TextView) FanyiActivity.this.getView(ViewIds.tv_language1);
-                            sourceView.setText(((TextView) FanyiActivity.this.getView(ViewIds.tv_language2)).getText());
-                            TextView targetView = (TextView) FanyiActivity.this.getView(ViewIds.tv_language2);
+                            String oldSourceTitle = ((TextView) FanyiActivity.this.getView(R.id.tv_language1)).getText().toString();
+                            TextView sourceView = (TextView) FanyiActivity.this.getView(R.id.tv_language1);
+                            sourceView.setText(((TextView) FanyiActivity.this.getView(R.id.tv_language2)).getText());
+                            TextView targetView = (TextView) FanyiActivity.this.getView(R.id.tv_language2);
                             targetView.setText(oldSourceTitle);
                             FanyiActivity.this.sourceLang = FanyiActivity.this.targetLang;
                             FanyiActivity.this.targetLang = oldSourceLang;
@@ -316,13 +313,6 @@ public final class FanyiActivity extends BaseAdActivity {
     /**
      * Static getters and setters used by the listener classes above.
      */
-    public static final int getMode(FanyiActivity activity) {
-        return activity.mode;
-    }
-
-    public static final String getText(FanyiActivity activity) {
-        return activity.text;
-    }
 
     public static final String getSourceLang(FanyiActivity activity) {
         return activity.sourceLang;

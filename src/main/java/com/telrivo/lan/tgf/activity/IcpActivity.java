@@ -69,7 +69,7 @@ public class IcpActivity extends BaseAdActivity {
 
         // Lets the WebView draw the whole page rather than only its visible area. The call needs
         // API 21 or later.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             WebView.enableSlowWholeDocumentDraw();
         }
 

@@ -21,11 +21,11 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.telrivo.lan.tgf.MainActivity;
 import com.telrivo.lan.tgf.base.AdConfig;
-import com.telrivo.lan.tgf.base.AdManager2;
+import com.telrivo.lan.tgf.base.AdSdkManager;
 import com.telrivo.lan.tgf.base.BaseAdActivity;
 import com.telrivo.lan.tgf.base.ScreenUtil;
 import com.telrivo.lan.tgf.entity.AdConfigModel;
-import com.telrivo.lan.tgf.base2.BaseActivity;
+import com.telrivo.lan.tgf.base.BaseActivity;
 import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
@@ -172,13 +172,13 @@ public class LauncherActivity extends BaseActivity {
                                 }
 
                                 boolean zolEmpty = TextUtils.isEmpty(obj.get("zol"));
-                                boolean adModeNotVag = AdConfig.adMode != 3;
+                                boolean adModeNot3 = AdConfig.adMode != 3;
                                 boolean isNotHuaweiChannel = !AdConfig.isHuaweiChannel();
 
                                 // && binds tighter than ||, so any non-Huawei channel enables the
                                 // banner. A Huawei channel also needs an empty "zol" and an adMode
                                 // other than 3.
-                                if (zolEmpty && adModeNotVag || isNotHuaweiChannel) {
+                                if (zolEmpty && adModeNot3 || isNotHuaweiChannel) {
                                     AdConfig.bannerEnabled = true;
                                 } else {
                                     AdConfig.bannerEnabled = false;
@@ -215,7 +215,7 @@ public class LauncherActivity extends BaseActivity {
 
             Log.i("广告TAG", "开始初始化");
 
-            AdManager2.init(new TTAdSdk.Callback() {
+            AdSdkManager.init(new TTAdSdk.Callback() {
                 @Override
                 public void fail(int code, String str) {
                     Log.i("广告TAG", "初始化失败");
@@ -242,7 +242,7 @@ public class LauncherActivity extends BaseActivity {
 
     private void loadSplashAd() {
         // Only called from the init success callback, so the SDK is ready at this point.
-        if (!AdManager2.isInitialized()) {
+        if (!AdSdkManager.isInitialized()) {
             return;
         }
 
@@ -252,7 +252,7 @@ public class LauncherActivity extends BaseActivity {
         int screenWidth = ScreenUtil.getScreenWidth(this);
         int screenHeight = ScreenUtil.getScreenHeight(this);
         float dpWidth = ScreenUtil.getScreenDpWidth(this);
-        float dpHeight = ScreenUtil.getScreenDpHeight(this, screenHeight);
+        float dpHeight = ScreenUtil.pxToDp(this, screenHeight);
 
         // The express size is in dp and the image size in pixels, and both cover the full screen.
         AdSlot adSlot = new AdSlot.Builder()
@@ -262,7 +262,7 @@ public class LauncherActivity extends BaseActivity {
                 .setAdLoadType(TTAdLoadType.LOAD)
                 .build();
 
-        TTAdNative adNative = AdManager2.getAdManager().createAdNative(this);
+        TTAdNative adNative = AdSdkManager.getAdManager().createAdNative(this);
 
         // The last argument is the load timeout in milliseconds: 5000 ms = 5 s.
         adNative.loadSplashAd(adSlot, new TTAdNative.CSJSplashAdListener() {
@@ -384,10 +384,10 @@ public class LauncherActivity extends BaseActivity {
                                 }
 
                                 boolean zolEmpty = TextUtils.isEmpty(obj.get("zol"));
-                                boolean adModeNotVag = AdConfig.adMode != 3;
+                                boolean adModeNot3 = AdConfig.adMode != 3;
                                 boolean isNotHuaweiChannel = !AdConfig.isHuaweiChannel();
 
-                                if (zolEmpty && adModeNotVag || isNotHuaweiChannel) {
+                                if (zolEmpty && adModeNot3 || isNotHuaweiChannel) {
                                     AdConfig.bannerEnabled = true;
                                 } else {
                                     AdConfig.bannerEnabled = false;

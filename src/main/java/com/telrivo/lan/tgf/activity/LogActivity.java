@@ -18,7 +18,6 @@ import com.telrivo.lan.tgf.base.BaseAdActivity;
 import com.telrivo.lan.tgf.core.AppUtils;
 import com.telrivo.lan.tgf.entity.LogModel;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.quexin.pickmedialib.MediaModel;
 import com.quexin.pickmedialib.PickMediaContract;
 import com.quexin.pickmedialib.PickMediaParameter;
 import com.quexin.pickmedialib.PickMediaResult;
@@ -113,7 +112,7 @@ public class LogActivity extends BaseAdActivity {
      */
     private void onMediaPicked(PickMediaResult result) {
         if (result.isPicked()) {
-            imagePath = ((MediaModel) result.getResultData().get(0)).getPath();
+            imagePath = result.getResultData().get(0).getPath();
             Glide.with(activity).load(imagePath).into(add);
         }
     }

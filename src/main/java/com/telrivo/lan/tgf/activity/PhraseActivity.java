@@ -50,7 +50,7 @@ public class PhraseActivity extends BaseAdActivity {
      * StudyPlan is built on every tap.
      */
     private void onItemClick(LearningAdapter adapter, BaseQuickAdapter baseAdapter, View view, int position) {
-        tts.speak(activity, ((LearningItem) adapter.getItem(position)).speakText);
+        tts.speak(activity, adapter.getItem(position).speakText);
         StudyPlan recordManager = new StudyPlan(activity);
         recordManager.markPhraseDone(position);
     }

@@ -10,7 +10,7 @@ import android.webkit.WebViewClient;
 import butterknife.BindView;
 
 import com.telrivo.lan.tgf.App;
-import com.telrivo.lan.tgf.base2.BaseActivity;
+import com.telrivo.lan.tgf.base.BaseActivity;
 import com.telrivo.lan.tgf.entity.ChannelIdConfig;
 import com.telrivo.lan.tgf.entity.PolicyInfoModel;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -66,7 +66,7 @@ public class PrivacyActivity extends BaseActivity {
                     public void onReceiveValue(String value) {
                     }
                 });
-                webView.evaluateJavascript("textModify('" + getString(org.litepal.R.string.app_name) + "')", new ValueCallback<String>() {
+                webView.evaluateJavascript("textModify('" + getString(R.string.app_name) + "')", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
                     }
@@ -107,11 +107,11 @@ public class PrivacyActivity extends BaseActivity {
             }
 
             @Override
-            public void onNext(PolicyInfoModel pageArticlesModel) {
-                System.out.println("onNext: " + pageArticlesModel);
+            public void onNext(PolicyInfoModel policyInfo) {
+                System.out.println("onNext: " + policyInfo);
                 hideLoading();
-                if (pageArticlesModel.getCode() == 200){
-                    webView.loadUrl("https://policy-host.example/m/" + pageArticlesModel.getObj().getPageUrl());
+                if (policyInfo.getCode() == 200){
+                    webView.loadUrl("https://policy-host.example/m/" + policyInfo.getObj().getPageUrl());
                 }else {
                     webView.loadUrl(getPolicyUrl());
                 }
@@ -154,11 +154,11 @@ public class PrivacyActivity extends BaseActivity {
             }
 
             @Override
-            public void onNext(PolicyInfoModel pageArticlesModel) {
-                System.out.println("onNext: " + pageArticlesModel);
+            public void onNext(PolicyInfoModel policyInfo) {
+                System.out.println("onNext: " + policyInfo);
                 hideLoading();
-                if (pageArticlesModel.getCode() == 200){
-                    webView.loadUrl("https://policy-host.example/m/" + pageArticlesModel.getObj().getPageUrl());
+                if (policyInfo.getCode() == 200){
+                    webView.loadUrl("https://policy-host.example/m/" + policyInfo.getObj().getPageUrl());
                 }else {
                     webView.loadUrl("file:///android_asset/user_agreement.html");
                 }

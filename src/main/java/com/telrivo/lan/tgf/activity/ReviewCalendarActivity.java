@@ -76,7 +76,7 @@ public class ReviewCalendarActivity extends BaseAdActivity {
                     ring.setShape(GradientDrawable.OVAL);
                     ring.setStroke(2, ContextCompat.getColor(getContext(), R.color.plan_primary));
                     // Transparent fill, so only the 2px stroke is drawn.
-                    ring.setColor(0x00000000);
+                    ring.setColor(Color.TRANSPARENT);
                     textView.setBackground(ring);
                     textView.setTextColor(ContextCompat.getColor(getContext(), R.color.plan_primary));
                 } else if (dayCell.studied) {

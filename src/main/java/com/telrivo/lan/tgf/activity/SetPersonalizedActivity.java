@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.telrivo.lan.tgf.base.AdManager2;
+import com.telrivo.lan.tgf.base.AdSdkManager;
 import com.telrivo.lan.tgf.base.BaseAdActivity;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -34,8 +34,8 @@ public class SetPersonalizedActivity extends BaseAdActivity {
         topBar.setTitle("设置").setTextColor(Color.BLACK);
         topBar.addLeftImageButton(R.mipmap.feed_black_back, R.id.top_bar_left_image).setOnClickListener(this::onBackClick);
         // The icon is set from the stored setting each time the screen is created, so it starts in
-        // step with AdManager2.
-        if (AdManager2.isPersonalizedAdEnabled()) {
+        // step with AdSdkManager.
+        if (AdSdkManager.isPersonalizedAdEnabled()) {
             qibPersonalizedAd.setImageResource(R.mipmap.icon_set_notice_open);
         } else {
             qibPersonalizedAd.setImageResource(R.mipmap.icon_set_notice_close);
@@ -51,16 +51,16 @@ public class SetPersonalizedActivity extends BaseAdActivity {
         // Only the personalized ad view reacts, even if this handler is attached to other views.
         if (view.getId() == R.id.qib_personalized_ad) {
             boolean isSwitchOpen;
-            // The new state is the opposite of what AdManager2 reports now; the icon changes first
+            // The new state is the opposite of what AdSdkManager reports now; the icon changes first
             // and the value is saved last.
-            if (AdManager2.isPersonalizedAdEnabled()) {
+            if (AdSdkManager.isPersonalizedAdEnabled()) {
                 qibPersonalizedAd.setImageResource(R.mipmap.icon_set_notice_close);
                 isSwitchOpen = false;
             } else {
                 qibPersonalizedAd.setImageResource(R.mipmap.icon_set_notice_open);
                 isSwitchOpen = true;
             }
-            AdManager2.setPersonalizedAdEnabled(isSwitchOpen);
+            AdSdkManager.setPersonalizedAdEnabled(isSwitchOpen);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.telrivo.lan.tgf.activity;
 
-import com.telrivo.lan.tgf.base2.BaseActivity;
+import com.telrivo.lan.tgf.base.BaseActivity;
 import com.telrivo.lan.tgf.view.PrivacyDialog;
 
 import kotlin.Pair;

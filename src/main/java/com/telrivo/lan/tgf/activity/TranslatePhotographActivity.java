@@ -1,5 +1,6 @@
 package com.telrivo.lan.tgf.activity;
 
+import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.TextureView;
@@ -8,7 +9,6 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.telrivo.lan.tgf.ViewIds;
 import com.telrivo.lan.tgf.base.BaseAdActivity;
 import com.telrivo.lan.tgf.baidu.CameraController;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
@@ -58,24 +58,22 @@ public final class TranslatePhotographActivity extends BaseAdActivity {
 		final int type = getIntent().getIntExtra("Type", 1);
 		// A missing extra gives 1, so callers get translation mode unless they pass 0.
 		// rl_photograph is hidden in return mode.
-		rlPhotograph = (RelativeLayout) findCachedView(ViewIds.rl_photograph);
+		rlPhotograph = (RelativeLayout) findCachedView(R.id.rl_photograph);
 		rlPhotograph.setVisibility(type == 0 ? View.GONE : View.VISIBLE);
-		((QMUIAlphaImageButton) findCachedView(ViewIds.qib_back)).setOnClickListener(new View.OnClickListener() {
+		((QMUIAlphaImageButton) findCachedView(R.id.qib_back)).setOnClickListener(new View.OnClickListener() {
 			public final void onClick(View view) {
 				finish();
 			}
 		});
 
-		((QMUIAlphaImageButton) findCachedView(ViewIds.qib_flash)).setOnClickListener(new View.OnClickListener() {
+		((QMUIAlphaImageButton) findCachedView(R.id.qib_flash)).setOnClickListener(new View.OnClickListener() {
 			public final void onClick(View view) {
-				QMUIAlphaImageButton qibFlash = (QMUIAlphaImageButton) findCachedView(ViewIds.qib_flash);
-				QMUIAlphaImageButton qibFlash2 = (QMUIAlphaImageButton) findCachedView(ViewIds.qib_flash);
+				QMUIAlphaImageButton qibFlash = (QMUIAlphaImageButton) findCachedView(R.id.qib_flash);
 				// The selected state is flipped first, then read back to pick the icon and the
 				// flash setting.
-				qibFlash.setSelected(!qibFlash2.isSelected());
-				QMUIAlphaImageButton qibFlash3 = (QMUIAlphaImageButton) findCachedView(ViewIds.qib_flash);
-				if (qibFlash3.isSelected()) {
-					((QMUIAlphaImageButton) findCachedView(ViewIds.qib_flash)).setImageResource(R.mipmap.ic_photograph_flash_t);
+				qibFlash.setSelected(!qibFlash.isSelected());
+				if (qibFlash.isSelected()) {
+					qibFlash.setImageResource(R.mipmap.ic_photograph_flash_t);
 					// camera stays null until permission is granted, so before that only the icon
 					// changes.
 					CameraController camera = TranslatePhotographActivity.this.camera;
@@ -83,7 +81,7 @@ public final class TranslatePhotographActivity extends BaseAdActivity {
 						camera.setFlash(true);
 					}
 				} else {
-					((QMUIAlphaImageButton) findCachedView(ViewIds.qib_flash)).setImageResource(R.mipmap.ic_photograph_flash_f);
+					qibFlash.setImageResource(R.mipmap.ic_photograph_flash_f);
 					CameraController camera2 = TranslatePhotographActivity.this.camera;
 					if (camera2 != null) {
 						camera2.setFlash(false);
@@ -91,7 +89,7 @@ public final class TranslatePhotographActivity extends BaseAdActivity {
 				}
 			}
 		});
-		((QMUIAlphaImageButton) findCachedView(ViewIds.qib_photograph)).setOnClickListener(
+		((QMUIAlphaImageButton) findCachedView(R.id.qib_photograph)).setOnClickListener(
 				new View.OnClickListener() {
 					public final void onClick(View view) {
 						// Tapping the shutter does nothing until the camera exists.
@@ -104,18 +102,17 @@ public final class TranslatePhotographActivity extends BaseAdActivity {
 		// The else branch leaves texture_view and qib_photograph as the layout has them and shows
 		// only the start button and permission text.
 		if (hasCameraPermission()) {
-			txtView = (TextureView) findCachedView(ViewIds.texture_view);
+			txtView = (TextureView) findCachedView(R.id.texture_view);
 			txtView.setVisibility(View.VISIBLE);
-			QMUIAlphaImageButton qibPhotograph = (QMUIAlphaImageButton) findCachedView(ViewIds.qib_photograph);
+			QMUIAlphaImageButton qibPhotograph = (QMUIAlphaImageButton) findCachedView(R.id.qib_photograph);
 			qibPhotograph.setVisibility(View.VISIBLE);
-			qibStart = (QMUIAlphaImageButton) findCachedView(ViewIds.qib_start);
+			qibStart = (QMUIAlphaImageButton) findCachedView(R.id.qib_start);
 			qibStart.setVisibility(View.GONE);
-			tvPermission = (TextView) findCachedView(ViewIds.tv_permission);
+			tvPermission = (TextView) findCachedView(R.id.tv_permission);
 			tvPermission.setVisibility(View.GONE);
-			TextureView txtView2 = (TextureView) findCachedView(ViewIds.texture_view);
 			// The controller is created before start and before the callback is set, so it is
 			// already running when the callback is registered.
-			this.camera = new CameraController(this, txtView2);
+			this.camera = new CameraController(this, txtView);
 			CameraController camera = this.camera;
 			if (camera != null) {
 				camera.start();
@@ -127,9 +124,8 @@ public final class TranslatePhotographActivity extends BaseAdActivity {
 						if (type == 0) {
 							Intent intent = new Intent();
 							intent.putExtra("picturePath", picturePath);
-							// -1 is Activity.RESULT_OK; the caller reads the path from the
-							// "picturePath" extra.
-							setResult(-1, intent);
+							// The caller reads the path from the "picturePath" extra.
+							setResult(RESULT_OK, intent);
 						} else {
 							TranslatePictureActivity.Companion.start(TranslatePhotographActivity.this.context,
 									picturePath, fromLanguage, toLanguage);
@@ -140,29 +136,28 @@ public final class TranslatePhotographActivity extends BaseAdActivity {
 				});
 			}
 		} else {
-			qibStart = (QMUIAlphaImageButton) findCachedView(ViewIds.qib_start);
+			qibStart = (QMUIAlphaImageButton) findCachedView(R.id.qib_start);
 			qibStart.setVisibility(View.VISIBLE);
-			tvPermission = (TextView) findCachedView(ViewIds.tv_permission);
+			tvPermission = (TextView) findCachedView(R.id.tv_permission);
 			tvPermission.setVisibility(View.VISIBLE);
 		}
 
-		((QMUIAlphaImageButton) findCachedView(ViewIds.qib_start)).setOnClickListener(
+		((QMUIAlphaImageButton) findCachedView(R.id.qib_start)).setOnClickListener(
 				new View.OnClickListener() {
 					public final void onClick(View view) {
 						// On grant this repeats the setup of the granted branch above, so any
 						// change to one must be made in the other too.
 						PermissionUtils.requestPermission(TranslatePhotographActivity.this.activity, "拍照识别", new PermissionUtils.Callback() {
 							public final void onGranted() {
-								TextureView txtView3 = (TextureView) findCachedView(ViewIds.texture_view);
-								txtView3.setVisibility(View.VISIBLE);
-								QMUIAlphaImageButton qibPhotograph2 = (QMUIAlphaImageButton) findCachedView(ViewIds.qib_photograph);
+								TextureView textureView = (TextureView) findCachedView(R.id.texture_view);
+								textureView.setVisibility(View.VISIBLE);
+								QMUIAlphaImageButton qibPhotograph2 = (QMUIAlphaImageButton) findCachedView(R.id.qib_photograph);
 								qibPhotograph2.setVisibility(View.VISIBLE);
-								QMUIAlphaImageButton qibStart2 = (QMUIAlphaImageButton) findCachedView(ViewIds.qib_start);
+								QMUIAlphaImageButton qibStart2 = (QMUIAlphaImageButton) findCachedView(R.id.qib_start);
 								qibStart2.setVisibility(View.GONE);
-								TextView tvPermission2 = (TextView) findCachedView(ViewIds.tv_permission);
+								TextView tvPermission2 = (TextView) findCachedView(R.id.tv_permission);
 								tvPermission2.setVisibility(View.GONE);
-								TextureView txtView5 = (TextureView) findCachedView(ViewIds.texture_view);
-								camera = new CameraController(TranslatePhotographActivity.this, txtView5);
+								camera = new CameraController(TranslatePhotographActivity.this, textureView);
 								CameraController camera2 = camera;
 								if (camera2 != null) {
 									camera2.start();
@@ -175,7 +170,7 @@ public final class TranslatePhotographActivity extends BaseAdActivity {
 													if (type == 0) {
 														Intent intent = new Intent();
 														intent.putExtra("picturePath", picturePath);
-														setResult(-1, intent);
+														setResult(RESULT_OK, intent);
 													} else {
 														TranslatePictureActivity.Companion.start(
 																TranslatePhotographActivity.this.context,
@@ -186,13 +181,13 @@ public final class TranslatePhotographActivity extends BaseAdActivity {
 											});
 								}
 							}
-						}, "android.permission.CAMERA");
+						}, Manifest.permission.CAMERA);
 						}
 					});
 		// The language pickers and the exchange button are wired only in translation mode; in
 		// return mode the codes are never used.
 		if (type != 0) {
-			((QMUIAlphaTextView) findCachedView(ViewIds.qtv_language1)).setOnClickListener(new View.OnClickListener() {
+			((QMUIAlphaTextView) findCachedView(R.id.qtv_language1)).setOnClickListener(new View.OnClickListener() {
 				public final void onClick(View view) {
 					LanguageDialog builder = new LanguageDialog(TranslatePhotographActivity.this);
 					builder.addItems(LanguageLists.getSourceLanguages(), new DialogInterface.OnClickListener() {
@@ -200,16 +195,16 @@ public final class TranslatePhotographActivity extends BaseAdActivity {
 							dialog.dismiss();
 							// whichButton indexes a fresh call to getSourceLanguages, so that list
 							// must keep the same order as the one shown in the dialog.
-							LanguageModel languageModel = (LanguageModel) LanguageLists.getSourceLanguages().get(whichButton);
+							LanguageModel languageModel = LanguageLists.getSourceLanguages().get(whichButton);
 							TranslatePhotographActivity.this.fromLanguage = languageModel.getCode();
-							TextView qtvLanguage = (QMUIAlphaTextView) findCachedView(ViewIds.qtv_language1);
+							TextView qtvLanguage = (QMUIAlphaTextView) findCachedView(R.id.qtv_language1);
 							qtvLanguage.setText(languageModel.getTitle());
 						}
 					});
 					builder.show();
 				}
 			});
-			((QMUIAlphaTextView) findCachedView(ViewIds.qtv_language2)).setOnClickListener(new View.OnClickListener() {
+			((QMUIAlphaTextView) findCachedView(R.id.qtv_language2)).setOnClickListener(new View.OnClickListener() {
 				public final void onClick(View view) {
 					LanguageDialog builder = new LanguageDialog(TranslatePhotographActivity.this);
 					builder.addItems(LanguageLists.getTargetLanguages(), new DialogInterface.OnClickListener() {
@@ -217,28 +212,28 @@ public final class TranslatePhotographActivity extends BaseAdActivity {
 							dialog.dismiss();
 							// Same index rule as for the source list, applied to
 							// getTargetLanguages.
-							LanguageModel languageModel = (LanguageModel) LanguageLists.getTargetLanguages().get(whichButton);
+							LanguageModel languageModel = LanguageLists.getTargetLanguages().get(whichButton);
 							TranslatePhotographActivity.this.toLanguage = languageModel.getCode();
-							TextView qtvLanguage = (QMUIAlphaTextView) findCachedView(ViewIds.qtv_language2);
+							TextView qtvLanguage = (QMUIAlphaTextView) findCachedView(R.id.qtv_language2);
 							qtvLanguage.setText(languageModel.getTitle());
 						}
 					});
 					builder.show();
 				}
 			});
-			((QMUIAlphaImageButton) findCachedView(ViewIds.qib_exchange)).setOnClickListener(new View.OnClickListener() {
+			((QMUIAlphaImageButton) findCachedView(R.id.qib_exchange)).setOnClickListener(new View.OnClickListener() {
 				public final void onClick(View view) {
 					// Codes and labels are swapped together so the text always matches the codes
 					// passed on.
 					if (!Intrinsics.areEqual(fromLanguage, "auto")) {
 							// The old source code and label are saved before they are overwritten.
 							String fromLanguage2 = fromLanguage;
-							TextView qtvLanguage = (QMUIAlphaTextView) findCachedView(ViewIds.qtv_language1);
+							TextView qtvLanguage = (QMUIAlphaTextView) findCachedView(R.id.qtv_language1);
 							String fromLanguageName = qtvLanguage.getText().toString();
-							TextView qtvLanguage2 = (QMUIAlphaTextView) findCachedView(ViewIds.qtv_language1);
-							TextView qtvLanguage3 = (QMUIAlphaTextView) findCachedView(ViewIds.qtv_language2);
+							TextView qtvLanguage2 = (QMUIAlphaTextView) findCachedView(R.id.qtv_language1);
+							TextView qtvLanguage3 = (QMUIAlphaTextView) findCachedView(R.id.qtv_language2);
 							qtvLanguage2.setText(qtvLanguage3.getText());
-							TextView qtvLanguage4 = (QMUIAlphaTextView) findCachedView(ViewIds.qtv_language2);
+							TextView qtvLanguage4 = (QMUIAlphaTextView) findCachedView(R.id.qtv_language2);
 							qtvLanguage4.setText(fromLanguageName);
 							fromLanguage = TranslatePhotographActivity.this.toLanguage;
 							TranslatePhotographActivity.this.toLanguage = fromLanguage2;
@@ -246,7 +241,7 @@ public final class TranslatePhotographActivity extends BaseAdActivity {
 					}
 				});
 				}
-		showAdsWithDelay((FrameLayout) findCachedView(ViewIds.fl_ad1), (FrameLayout) findCachedView(ViewIds.fl_ad2));
+		showAdsWithDelay((FrameLayout) findCachedView(R.id.fl_ad1), (FrameLayout) findCachedView(R.id.fl_ad2));
 	}
 
 	@Override
@@ -255,7 +250,7 @@ public final class TranslatePhotographActivity extends BaseAdActivity {
 	}
 
 	private boolean hasCameraPermission() {
-		return XXPermissions.isGranted(this.context, "android.permission.CAMERA");
+		return XXPermissions.isGranted(this.context, Manifest.permission.CAMERA);
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.telrivo.lan.tgf.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -8,7 +9,6 @@ import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import com.github.chrisbanes.photoview.PhotoView;
-import com.telrivo.lan.tgf.ViewIds;
 import com.telrivo.lan.tgf.base.BaseAdActivity;
 import com.telrivo.lan.tgf.baidu.BaiduTranslate;
 import com.telrivo.lan.tgf.baidu.ResultCallback;
@@ -46,7 +46,7 @@ public final class TranslatePictureActivity extends BaseAdActivity {
 
     @Override
     protected void initViews() {
-        ((QMUIAlphaImageButton)this.findCachedView(ViewIds.qib_back)).setOnClickListener(new View.OnClickListener() {
+        ((QMUIAlphaImageButton)this.findCachedView(R.id.qib_back)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 TranslatePictureActivity.this.finish();
@@ -74,18 +74,18 @@ public final class TranslatePictureActivity extends BaseAdActivity {
             // The counter defaults to 1 and is checked before it is raised, so a fresh store
             // allows 19 translations (reads 1 through 19 pass). Once 20 is stored, every launch
             // returns here and the screen stays open with no translation and no ads.
-            if (helper.getInt2("times", 1) >= 20) {
+            if (helper.getInt("times", 1) >= 20) {
                 helper.showBusyToast();
                 return;
             }
 
             // The count is raised when the request is sent, so a translation that later fails
             // still uses one.
-            helper.putInt2("times", helper.getInt2("times", 1) + 1);
+            helper.putInt("times", helper.getInt("times", 1) + 1);
             this.translate(path, lFrom, lTo);
-            this.showAdsWithDelay((FrameLayout)this.findCachedView(ViewIds.ad_container1), (FrameLayout)this.findCachedView(ViewIds.ad_container2));
+            this.showAdsWithDelay((FrameLayout)this.findCachedView(R.id.ad_container1), (FrameLayout)this.findCachedView(R.id.ad_container2));
         } else {
-            Toast.makeText(this, "翻译参数错误！", 0).show();
+            Toast.makeText(this, "翻译参数错误！", Toast.LENGTH_SHORT).show();
             this.finish();
         }
     }
@@ -108,11 +108,11 @@ public final class TranslatePictureActivity extends BaseAdActivity {
                         // The export listener captures this bitmap, so export saves exactly the
                         // image on screen.
                         Bitmap bitmap = BitmapUtil.decodeBase64Bitmap(bitmapBase64);
-                        ((PhotoView)TranslatePictureActivity.this.findCachedView(ViewIds.photo_view)).setImageBitmap(bitmap);
-                        QMUIAlphaImageButton exportButton = (QMUIAlphaImageButton)TranslatePictureActivity.this.findCachedView(ViewIds.qib_export);
+                        ((PhotoView)TranslatePictureActivity.this.findCachedView(R.id.photo_view)).setImageBitmap(bitmap);
+                        QMUIAlphaImageButton exportButton = (QMUIAlphaImageButton)TranslatePictureActivity.this.findCachedView(R.id.qib_export);
                         // The export button appears only after a successful result.
                         exportButton.setVisibility(View.VISIBLE);
-                        ((QMUIAlphaImageButton)TranslatePictureActivity.this.findCachedView(ViewIds.qib_export)).setOnClickListener(new View.OnClickListener() {
+                        ((QMUIAlphaImageButton)TranslatePictureActivity.this.findCachedView(R.id.qib_export)).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public final void onClick(View view) {
                                 PermissionUtils.requestPermission(TranslatePictureActivity.getActivity(TranslatePictureActivity.this), TranslatePictureActivity.this.getString(R.string.permission_storage), new PermissionUtils.Callback() {
@@ -129,22 +129,22 @@ public final class TranslatePictureActivity extends BaseAdActivity {
                                                     @Override
                                                     public final void run() {
                                                         TranslatePictureActivity.this.hideLoading();
-                                                        Toast.makeText(TranslatePictureActivity.getContext(TranslatePictureActivity.this), "图片导出成功~", 0).show();
+                                                        Toast.makeText(TranslatePictureActivity.getContext(TranslatePictureActivity.this), "图片导出成功~", Toast.LENGTH_SHORT).show();
                                                     }
                                                 });
                                             }
                                         }).start();
                                     }
-                                }, "android.permission.WRITE_EXTERNAL_STORAGE");
+                                }, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                             }
                         });
                     } else {
-                        Toast.makeText(TranslatePictureActivity.getContext(TranslatePictureActivity.this), model.getError_msg(), 0).show();
+                        Toast.makeText(TranslatePictureActivity.getContext(TranslatePictureActivity.this), model.getError_msg(), Toast.LENGTH_SHORT).show();
                         TranslatePictureActivity.this.finish();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(TranslatePictureActivity.getContext(TranslatePictureActivity.this), "识别失败！", 0).show();
+                    Toast.makeText(TranslatePictureActivity.getContext(TranslatePictureActivity.this), "识别失败！", Toast.LENGTH_SHORT).show();
                     TranslatePictureActivity.this.finish();
                 }
 
@@ -153,7 +153,7 @@ public final class TranslatePictureActivity extends BaseAdActivity {
             @Override
             public void onError(String msg) {
                 TranslatePictureActivity.this.hideLoading();
-                Toast.makeText(TranslatePictureActivity.getContext(TranslatePictureActivity.this), msg, 0).show();
+                Toast.makeText(TranslatePictureActivity.getContext(TranslatePictureActivity.this), msg, Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -1,5 +1,6 @@
 package com.telrivo.lan.tgf.activity;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -17,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.telrivo.lan.tgf.ViewIds;
 import com.telrivo.lan.tgf.base.BaseAdActivity;
 import com.telrivo.lan.tgf.adapter.TranslateVoiceAdapter;
 import com.telrivo.lan.tgf.core.PreferenceHelper;
@@ -74,7 +74,7 @@ public final class TranslateVoiceActivity extends BaseAdActivity {
 
     @Override
     protected void initViews() {
-        ((QMUIAlphaImageButton) this.findCachedView(ViewIds.btn_back)).setOnClickListener(new View.OnClickListener() {
+        ((QMUIAlphaImageButton) this.findCachedView(R.id.btn_back)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 TranslateVoiceActivity.this.finish();
@@ -82,9 +82,9 @@ public final class TranslateVoiceActivity extends BaseAdActivity {
         });
         this.setupViews();
         this.adapter = new TranslateVoiceAdapter(VoiceRecords.getRecords());
-        RecyclerView recyclerView = (RecyclerView) this.findCachedView(ViewIds.recycler_translate_voice);
+        RecyclerView recyclerView = (RecyclerView) this.findCachedView(R.id.recycler_translate_voice);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        RecyclerView recyclerView2 = (RecyclerView) this.findCachedView(ViewIds.recycler_translate_voice);
+        RecyclerView recyclerView2 = (RecyclerView) this.findCachedView(R.id.recycler_translate_voice);
         recyclerView2.setAdapter(this.adapter);
         SpeechConfig config = new SpeechConfig("YOUR_APP_ID", "YOUR_SECRET_KEY");
         Translator speechTranslator = new Translator(this, config);
@@ -101,14 +101,14 @@ public final class TranslateVoiceActivity extends BaseAdActivity {
                         // On an error code the error is logged and the screen goes back to the
                         // prompt with the list hidden.
                         if (tResult.getErrorCode() == 0) {
-                            TextView showText = (TextView) TranslateVoiceActivity.this.findCachedView(ViewIds.tv_show);
-                            showText.setVisibility(8);
-                            ImageView showImage = (ImageView) TranslateVoiceActivity.this.findCachedView(ViewIds.iv_show);
-                            showImage.setVisibility(8);
-                            ImageView waveView = (ImageView) TranslateVoiceActivity.this.findCachedView(ViewIds.waveView);
-                            waveView.setVisibility(8);
-                            RecyclerView recycler = (RecyclerView) TranslateVoiceActivity.this.findCachedView(ViewIds.recycler_translate_voice);
-                            recycler.setVisibility(0);
+                            TextView showText = (TextView) TranslateVoiceActivity.this.findCachedView(R.id.tv_show);
+                            showText.setVisibility(View.GONE);
+                            ImageView showImage = (ImageView) TranslateVoiceActivity.this.findCachedView(R.id.iv_show);
+                            showImage.setVisibility(View.GONE);
+                            ImageView waveView = (ImageView) TranslateVoiceActivity.this.findCachedView(R.id.waveView);
+                            waveView.setVisibility(View.GONE);
+                            RecyclerView recycler = (RecyclerView) TranslateVoiceActivity.this.findCachedView(R.id.recycler_translate_voice);
+                            recycler.setVisibility(View.VISIBLE);
                             TranslateVoiceModel model;
                             // Text recognised as Chinese uses the left item layout; every other
                             // language uses the right one.
@@ -132,19 +132,19 @@ public final class TranslateVoiceActivity extends BaseAdActivity {
                             System.out.println(resultText);
                             String errorText = "语音翻译出错 错误码：" + tResult.getErrorCode() + " 错误信息：" + tResult.getErrorMsg();
                             System.out.println(errorText);
-                            TextView showText = (TextView) TranslateVoiceActivity.this.findCachedView(ViewIds.tv_show);
-                            showText.setVisibility(0);
-                            ImageView showImage = (ImageView) TranslateVoiceActivity.this.findCachedView(ViewIds.iv_show);
-                            showImage.setVisibility(0);
-                            ImageView waveView = (ImageView) TranslateVoiceActivity.this.findCachedView(ViewIds.waveView);
-                            waveView.setVisibility(8);
-                            RecyclerView recycler = (RecyclerView) TranslateVoiceActivity.this.findCachedView(ViewIds.recycler_translate_voice);
-                            recycler.setVisibility(8);
+                            TextView showText = (TextView) TranslateVoiceActivity.this.findCachedView(R.id.tv_show);
+                            showText.setVisibility(View.VISIBLE);
+                            ImageView showImage = (ImageView) TranslateVoiceActivity.this.findCachedView(R.id.iv_show);
+                            showImage.setVisibility(View.VISIBLE);
+                            ImageView waveView = (ImageView) TranslateVoiceActivity.this.findCachedView(R.id.waveView);
+                            waveView.setVisibility(View.GONE);
+                            RecyclerView recycler = (RecyclerView) TranslateVoiceActivity.this.findCachedView(R.id.recycler_translate_voice);
+                            recycler.setVisibility(View.GONE);
                         }
 
                         // This runs for every result 0, success or error, so the prompt text is
                         // reset whenever the prompt is shown again.
-                        TextView showText = (TextView) TranslateVoiceActivity.this.findCachedView(ViewIds.tv_show);
+                        TextView showText = (TextView) TranslateVoiceActivity.this.findCachedView(R.id.tv_show);
                         showText.setText("未识别到内容，请长按下方按钮");
                     }
 
@@ -152,15 +152,15 @@ public final class TranslateVoiceActivity extends BaseAdActivity {
             });
         }
 
-        this.showAdsWithDelay((FrameLayout) this.findCachedView(ViewIds.ad_container1), (FrameLayout) this.findCachedView(ViewIds.ad_container2));
+        this.showAdsWithDelay((FrameLayout) this.findCachedView(R.id.ad_container1), (FrameLayout) this.findCachedView(R.id.ad_container2));
     }
 
     @SuppressLint({"ClickableViewAccessibility"})
     private final void setupViews() {
         // The list stays hidden until the first successful result.
-        RecyclerView recyclerView = (RecyclerView) this.findCachedView(ViewIds.recycler_translate_voice);
+        RecyclerView recyclerView = (RecyclerView) this.findCachedView(R.id.recycler_translate_voice);
         recyclerView.setVisibility(View.GONE);
-        ((RadioGroup) this.findCachedView(ViewIds.rg_translate_voice)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        ((RadioGroup) this.findCachedView(R.id.rg_translate_voice)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 RadioButton button;
@@ -169,39 +169,39 @@ public final class TranslateVoiceActivity extends BaseAdActivity {
                 // one.
                 switch (checkedId) {
                     case R.id.rb_translate_voice1:
-                        button = (RadioButton) TranslateVoiceActivity.this.findCachedView(ViewIds.rb_translate_voice1);
+                        button = (RadioButton) TranslateVoiceActivity.this.findCachedView(R.id.rb_translate_voice1);
                         TranslateVoiceActivity.setSourceLabel(TranslateVoiceActivity.this, button.getText().toString());
                         break;
                     case R.id.rb_translate_voice2:
-                        button = (RadioButton) TranslateVoiceActivity.this.findCachedView(ViewIds.rb_translate_voice2);
+                        button = (RadioButton) TranslateVoiceActivity.this.findCachedView(R.id.rb_translate_voice2);
                         TranslateVoiceActivity.setSourceLabel(TranslateVoiceActivity.this, button.getText().toString());
                 }
 
             }
         });
         // Press starts recording, release stops it and waits for the translation
-        ((QMUIAlphaImageButton) this.findCachedView(ViewIds.qib_record)).setOnTouchListener(new View.OnTouchListener() {
+        ((QMUIAlphaImageButton) this.findCachedView(R.id.qib_record)).setOnTouchListener(new View.OnTouchListener() {
             @Override
             public final boolean onTouch(View view, MotionEvent event) {
-                // 0 and 1 are MotionEvent ACTION_DOWN and ACTION_UP. Returning true consumes DOWN,
-                // which is what lets this listener receive the matching UP.
+                // Returning true consumes DOWN, which is what lets this listener receive the
+                // matching UP.
                 switch (event.getAction()) {
-                    case 0:
+                    case MotionEvent.ACTION_DOWN:
                         // Permission is requested on every press. The dialog is created only
                         // inside onGranted, and the release branch checks for that dialog.
                         PermissionUtils.requestPermission(TranslateVoiceActivity.getActivity(TranslateVoiceActivity.this), "录音翻译", new PermissionUtils.Callback() {
                             @Override
                             public final void onGranted() {
                                 TranslateVoiceActivity.this.createRecordDialog();
-                                ImageView imageView = (ImageView) TranslateVoiceActivity.this.findCachedView(ViewIds.iv_show);
+                                ImageView imageView = (ImageView) TranslateVoiceActivity.this.findCachedView(R.id.iv_show);
                                 imageView.setVisibility(View.GONE);
-                                imageView = (ImageView) TranslateVoiceActivity.this.findCachedView(ViewIds.waveView);
+                                imageView = (ImageView) TranslateVoiceActivity.this.findCachedView(R.id.waveView);
                                 imageView.setVisibility(View.VISIBLE);
-                                TextView textView = (TextView) TranslateVoiceActivity.this.findCachedView(ViewIds.tv_show);
+                                TextView textView = (TextView) TranslateVoiceActivity.this.findCachedView(R.id.tv_show);
                                 textView.setVisibility(View.VISIBLE);
-                                textView = (TextView) TranslateVoiceActivity.this.findCachedView(ViewIds.tv_show);
+                                textView = (TextView) TranslateVoiceActivity.this.findCachedView(R.id.tv_show);
                                 textView.setText("正在听，请说中文或英文");
-                                RecyclerView recycler = (RecyclerView) TranslateVoiceActivity.this.findCachedView(ViewIds.recycler_translate_voice);
+                                RecyclerView recycler = (RecyclerView) TranslateVoiceActivity.this.findCachedView(R.id.recycler_translate_voice);
                                 recycler.setVisibility(View.GONE);
                                 // Recordings are counted in the "sp" preferences and stop at the limit
                                 PreferenceHelper helper = new PreferenceHelper(TranslateVoiceActivity.getActivity(TranslateVoiceActivity.this), "sp");
@@ -209,11 +209,11 @@ public final class TranslateVoiceActivity extends BaseAdActivity {
                                 // so a fresh store allows 5 recordings; at 6 or more a press only
                                 // shows a busy toast. The dialog has already been created by then,
                                 // so a release still dismisses it and calls stopRecognition.
-                                if (helper.getInt2("times", 1) >= 6) {
+                                if (helper.getInt("times", 1) >= 6) {
                                     TranslateVoiceActivity.this.hideLoading();
                                     helper.showBusyToast();
                                 } else {
-                                    RadioButton voice2Button = (RadioButton) TranslateVoiceActivity.this.findCachedView(ViewIds.rb_translate_voice2);
+                                    RadioButton voice2Button = (RadioButton) TranslateVoiceActivity.this.findCachedView(R.id.rb_translate_voice2);
                                     Translator translator;
                                     // The second button swaps the two stored codes, so one pair of
                                     // fields serves both directions.
@@ -231,12 +231,12 @@ public final class TranslateVoiceActivity extends BaseAdActivity {
 
                                     // The count is raised when recognition starts, before any
                                     // result arrives.
-                                    helper.putInt2("times", helper.getInt2("times", 1) + 1);
+                                    helper.putInt("times", helper.getInt("times", 1) + 1);
                                 }
                             }
-                        }, "android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE");
+                        }, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         break;
-                    case 1:
+                    case MotionEvent.ACTION_UP:
                         // A release does nothing when no dialog exists, for example before
                         // permission is granted. Clearing the dialog afterwards makes a second
                         // release do nothing.
@@ -263,7 +263,7 @@ public final class TranslateVoiceActivity extends BaseAdActivity {
     private final void scrollRecyclerToEnd() {
         // Does nothing before the adapter exists.
         if (this.adapter != null) {
-            RecyclerView recyclerView = (RecyclerView) this.findCachedView(ViewIds.recycler_translate_voice);
+            RecyclerView recyclerView = (RecyclerView) this.findCachedView(R.id.recycler_translate_voice);
             TranslateVoiceAdapter voiceAdapter = this.adapter;
             recyclerView.scrollToPosition(voiceAdapter.getItemCount() - 1);
         }
@@ -279,11 +279,11 @@ public final class TranslateVoiceActivity extends BaseAdActivity {
         Dialog recordDialog = this.dialog;
         recordDialog.setContentView(R.layout.dialog_voice);
         recordDialog = this.dialog;
-        TextView titleView = (TextView) recordDialog.findViewById(ViewIds.tv_title);
+        TextView titleView = (TextView) recordDialog.findViewById(R.id.tv_title);
         titleView.setText(this.sourceLabel);
         RequestBuilder<Drawable> request = Glide.with(this).load(R.mipmap.ic_record_gif);
         recordDialog = this.dialog;
-        request.into((ImageView) recordDialog.findViewById(ViewIds.iv_record));
+        request.into((ImageView) recordDialog.findViewById(R.id.iv_record));
         recordDialog.show();
     }
 
@@ -302,18 +302,6 @@ public final class TranslateVoiceActivity extends BaseAdActivity {
         return view;
     }
 
-    public static final TranslateVoiceAdapter getAdapter(TranslateVoiceActivity activity) {
-        return activity.adapter;
-    }
-
-    public static final Translator getTranslator(TranslateVoiceActivity activity) {
-        return activity.translator;
-    }
-
-    public static final Dialog getDialog(TranslateVoiceActivity activity) {
-        return activity.dialog;
-    }
-
     public static final String getFromLanguage(TranslateVoiceActivity activity) {
         return activity.fromLanguage;
     }
@@ -326,23 +314,7 @@ public final class TranslateVoiceActivity extends BaseAdActivity {
         return activity.activity;
     }
 
-    public static final void scrollToEnd(TranslateVoiceActivity activity) {
-        activity.scrollRecyclerToEnd();
-    }
-
-    public static final void setDialog(TranslateVoiceActivity activity, Dialog dialog) {
-        activity.dialog = dialog;
-    }
-
     public static final void setSourceLabel(TranslateVoiceActivity activity, String sourceLabel) {
         activity.sourceLabel = sourceLabel;
-    }
-
-    public static final void showMessage(TranslateVoiceActivity activity, String message) {
-        activity.showLoading(message);
-    }
-
-    public static final void createRecordDialog(TranslateVoiceActivity activity) {
-        activity.createRecordDialog();
     }
 }

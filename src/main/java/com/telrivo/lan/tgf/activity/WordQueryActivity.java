@@ -8,7 +8,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.telrivo.lan.tgf.ViewIds;
 import com.telrivo.lan.tgf.base.BaseAdActivity;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -39,15 +38,15 @@ public final class WordQueryActivity extends BaseAdActivity{
     }
 
     private final void search() {
-        EditText editText=(EditText)this.findViewCached(ViewIds.etWordQuery);
+        EditText editText=(EditText)this.findViewCached(R.id.etWordQuery);
         this.inputWord = editText.getText().toString();
         String inputWord = this.inputWord;
         // Empty input makes no request: it hides the word heading (keeping its space) and clears
         // the old definitions.
         if (inputWord.length() == 0) {
-            TextView tv= (TextView)this.findViewCached(ViewIds.tvWordQuery);
+            TextView tv= (TextView)this.findViewCached(R.id.tvWordQuery);
             tv.setVisibility(View.INVISIBLE);
-            tv= (TextView)this.findViewCached(ViewIds.tvWordQuery1);
+            tv= (TextView)this.findViewCached(R.id.tvWordQuery1);
             tv.setText("");
         } else {
             String word = this.inputWord;
@@ -82,18 +81,18 @@ public final class WordQueryActivity extends BaseAdActivity{
 
     @Override
     protected void initViews() {
-        ((QMUITopBarLayout)this.findViewCached(ViewIds.topBar)).setTitle("单词查询");
-        ((QMUITopBarLayout)this.findViewCached(ViewIds.topBar)).addLeftImageButton(R.mipmap.set_back_black, R.id.top_bar_left_image).setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout)this.findViewCached(R.id.topBar)).setTitle("单词查询");
+        ((QMUITopBarLayout)this.findViewCached(R.id.topBar)).addLeftImageButton(R.mipmap.set_back_black, R.id.top_bar_left_image).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
                 WordQueryActivity.this.finish();
             }
         });
-        EditText editText=(EditText)this.findViewCached(ViewIds.etWordQuery);
+        EditText editText=(EditText)this.findViewCached(R.id.etWordQuery);
         editText.setOnKeyListener(new View.OnKeyListener() {
             public final boolean onKey(View view, int keyCode, KeyEvent event) {
                 // Enter key pressed down starts the search
-                if (keyCode == 66) {
-                    if (event.getAction() == 0) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                    if (event.getAction() == KeyEvent.ACTION_DOWN) {
                         WordQueryActivity.searchFromKeyboard(WordQueryActivity.this);
                     }
                 }
@@ -102,9 +101,9 @@ public final class WordQueryActivity extends BaseAdActivity{
                 return false;
             }
         });
-        ((QMUIAlphaImageButton)this.findViewCached(ViewIds.btnClear)).setOnClickListener(new View.OnClickListener() {
+        ((QMUIAlphaImageButton)this.findViewCached(R.id.btnClear)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
-                ((EditText)WordQueryActivity.this.findViewCached(ViewIds.etWordQuery)).setText("");
+                ((EditText)WordQueryActivity.this.findViewCached(R.id.etWordQuery)).setText("");
             }
         });
     }
@@ -168,12 +167,12 @@ public final class WordQueryActivity extends BaseAdActivity{
 
     private final void showResult() {
         this.hideLoading();
-        TextView tv=(TextView)this.findViewCached(ViewIds.tvWordQuery);
+        TextView tv=(TextView)this.findViewCached(R.id.tvWordQuery);
         tv.setVisibility(View.VISIBLE);
-        tv=(TextView)this.findViewCached(ViewIds.tvWordQuery);
+        tv=(TextView)this.findViewCached(R.id.tvWordQuery);
         tv.setText(this.queriedWord);
 
-        tv=(TextView)this.findViewCached(ViewIds.tvWordQuery1);
+        tv=(TextView)this.findViewCached(R.id.tvWordQuery1);
         // The li markup is rendered as styled text rather than shown as raw tags.
         tv.setText(Html.fromHtml(this.htmlResult));
     }

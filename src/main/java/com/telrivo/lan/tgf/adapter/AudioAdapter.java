@@ -9,7 +9,7 @@ import java.util.List;
 import ucz.erkuhh.ozhaoz.R;
 
 /**
- * 音标行：每项一个音标（title2）和播放按钮 qib_play；选中项高亮。
+ * 音标行：每项一个音标（phonetic）和播放按钮 qib_play；选中项高亮。
  */
 public class AudioAdapter extends BaseQuickAdapter<AudioModel, BaseViewHolder> {
 
@@ -30,7 +30,7 @@ public class AudioAdapter extends BaseQuickAdapter<AudioModel, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder holder, AudioModel item) {
         boolean selected = getData().indexOf(item) == selectedPosition;
-        holder.setText(R.id.tv_title, "/" + item.title2 + "/");
+        holder.setText(R.id.tv_title, "/" + item.phonetic + "/");
         holder.setImageResource(R.id.qib_play, selected ? R.mipmap.study_audio_playing : R.mipmap.study_audio_play);
     }
 }

@@ -25,7 +25,7 @@ public class AdConfig {
      * 华为渠道下：4=不展示插屏和信息流广告，5=不展示Banner广告
      */
     public static int adMode = 1;
-    private static String ksId = "YOUR_SPLASH_SLOT_ID";
+    private static String splashSlotId = "YOUR_SPLASH_SLOT_ID";
     /**
      * 华为渠道广告位ID
      */
@@ -56,7 +56,7 @@ public class AdConfig {
     private static String backupSlotId = "";
 
     public static String getSplashSlotId() {
-        return ksId;
+        return splashSlotId;
     }
 
     // 获取Banner广告ID
@@ -116,7 +116,7 @@ public class AdConfig {
     public static void setSplashSlotId(String slotId) {
         // AdManager trims every slot id before use, so surrounding spaces are harmless. A null id
         // would throw there, though.
-        ksId = slotId;
+        splashSlotId = slotId;
     }
 
     public static void setBannerSlotId(String slotId) {

@@ -41,7 +41,7 @@ public class AdManager {
     private AdManager() {
         // adNative may come back null; getInstance retries creation on each call until it
         // succeeds.
-        adNative = AdManager2.getInstance().createAdNative(App.getContext());
+        adNative = AdSdkManager.getAdManager().createAdNative(App.getContext());
     }
 
     /**
@@ -114,7 +114,7 @@ public class AdManager {
             instance = new AdManager();
         }
         if (instance.adNative == null) {
-            instance.adNative = AdManager2.getInstance().createAdNative(App.getContext());
+            instance.adNative = AdSdkManager.getAdManager().createAdNative(App.getContext());
         }
         return instance;
     }

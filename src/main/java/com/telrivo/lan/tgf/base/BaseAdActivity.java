@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.telrivo.lan.tgf.core.ChannelUtil;
-import com.telrivo.lan.tgf.base2.BaseActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

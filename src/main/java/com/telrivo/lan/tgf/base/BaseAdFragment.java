@@ -6,7 +6,6 @@ import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.telrivo.lan.tgf.core.ChannelUtil;
-import com.telrivo.lan.tgf.base2.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;

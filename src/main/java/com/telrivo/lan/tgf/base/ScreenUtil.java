@@ -23,7 +23,7 @@ public class ScreenUtil {
     }
 
     /** 把给定的像素高度换算成dp */
-    public static float getScreenDpHeight(Context context, int heightPx) {
+    public static float pxToDp(Context context, int heightPx) {
         return heightPx / context.getResources().getDisplayMetrics().density;
     }
 }

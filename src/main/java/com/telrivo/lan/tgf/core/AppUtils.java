@@ -29,10 +29,10 @@ public class AppUtils {
         return stringBuffer.toString();
     }
 
-    public static String shiftCode(String str) {
+    public static String idealWeight(String heightCm) {
         // Subtracts 105 from the parsed integer. For example, "200" gives "95". Non-numeric input
         // throws NumberFormatException.
-        return Integer.parseInt(str)-105 +"";
+        return Integer.parseInt(heightCm)-105 +"";
     }
 
     public static String bmiCategory(String weightKg, String heightCm) {

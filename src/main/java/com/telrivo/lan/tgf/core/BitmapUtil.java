@@ -23,23 +23,23 @@ public class BitmapUtil {
      * Returns the saved file's path, or null when it could not be written; the gallery is
      * refreshed only for a written file.
      */
-    public static String saveBitmap2(Context activity, Bitmap bitmap, Bitmap.CompressFormat format, String dirPath, String fileName, int aQuality) {
+    public static String saveBitmap(Context context, Bitmap bitmap, Bitmap.CompressFormat format, String dirPath, String fileName, int quality) {
         File targetFile = new File(dirPath, fileName);
         try (FileOutputStream fout = new FileOutputStream(targetFile)) {
-            bitmap.compress(format, aQuality, fout);
+            bitmap.compress(format, quality, fout);
             fout.flush();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
         }
         String absPath = targetFile.getAbsolutePath();
-        GalleryUtil.refreshGallery(activity, absPath);
+        GalleryUtil.refreshGallery(context, absPath);
         System.out.println("saveBitmap(context, bitmap, format, fileName, quality): " + absPath);
         return absPath;
     }
 
     public static String saveJpeg(Context ctx, Bitmap bm, String dirPath) {
-        return saveBitmap2(ctx, bm, Bitmap.CompressFormat.JPEG, dirPath, createImageFileName(), 100);
+        return saveBitmap(ctx, bm, Bitmap.CompressFormat.JPEG, dirPath, createImageFileName(), 100);
     }
 
     public static String saveJpegToDefaultDir(Context ctx, Bitmap bm) {
@@ -52,9 +52,9 @@ public class BitmapUtil {
      * base 64字符串 转成 bitmap。
      */
     public static Bitmap decodeBase64Bitmap(String base64Data) {
-        // Flag 0 is Base64.DEFAULT; malformed input throws IllegalArgumentException, and bytes
-        // that are not an image make the result null.
-        byte[] bytes = Base64.decode(base64Data, 0);
+        // Malformed input throws IllegalArgumentException, and bytes that are not an image make
+        // the result null.
+        byte[] bytes = Base64.decode(base64Data, Base64.DEFAULT);
         Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         return bitmap;
     }

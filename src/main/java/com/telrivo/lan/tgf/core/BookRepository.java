@@ -79,20 +79,20 @@ public class BookRepository {
     private List<VocabWord> buildWords(String bookId, int wordCount) {
         List<VocabWord> words = new ArrayList<>(wordCount);
         String[][] baseList = WordList.ENTRIES;
-        int basicCount = baseList.length;
+        int baseCount = baseList.length;
         for (int i = 0; i < wordCount; i++) {
             // Cycles through the base list. With 1000 entries, i=1500 reuses entry 500: the word
-            // gets the suffix "2" and the tag gets "（1501）". An empty base list makes % throw
+            // gets the suffix "2" and the meaning gets "（1501）". An empty base list makes % throw
             // ArithmeticException.
-            String baseWord = baseList[i % basicCount][0];
-            String baseMeaning = baseList[i % basicCount][1];
-            String baseTag = baseList[i % basicCount][2];
+            String baseWord = baseList[i % baseCount][0];
+            String basePhonetic = baseList[i % baseCount][1];
+            String baseMeaning = baseList[i % baseCount][2];
 
-            if (i >= basicCount) {
-                baseWord = baseWord + (i / basicCount + 1);
-                baseTag = baseTag + "（" + (i + 1) + "）";
+            if (i >= baseCount) {
+                baseWord = baseWord + (i / baseCount + 1);
+                baseMeaning = baseMeaning + "（" + (i + 1) + "）";
             }
-            words.add(new VocabWord(bookId, i, baseWord, baseMeaning, baseTag));
+            words.add(new VocabWord(bookId, i, baseWord, basePhonetic, baseMeaning));
         }
         return words;
     }

@@ -14,7 +14,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Random;
 
-import org.litepal.R;
+import ucz.erkuhh.ozhaoz.R;
 
 /**
  * 文件 工具。

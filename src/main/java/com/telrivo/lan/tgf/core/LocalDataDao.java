@@ -76,8 +76,8 @@ public class LocalDataDao {
     public SQLiteDatabase openDatabase(Context context) {
         // The database lives in the app's own databases directory.
         String pathStr = context.getDatabasePath("data.db").getParent();
-        String pathStr_test = pathStr + "/data.db";
-        File file = new File(pathStr_test);
+        String dbPath = pathStr + "/data.db";
+        File file = new File(dbPath);
         SQLiteDatabase database = null;
         // Once the file exists it is opened as is, so a newer data.db in assets is not copied over
         // it.
@@ -91,8 +91,8 @@ public class LocalDataDao {
             Log.i("test", "pathStr=" + dir);
             // mkdir also returns false when the directory already exists, so a failure here is
             // only logged and the copy still runs.
-            boolean createa = dir.mkdir();
-            if (createa) {
+            boolean created = dir.mkdir();
+            if (created) {
                 Log.i("test", "创建成功");
             } else {
                 Log.i("test", "创建失败");

@@ -26,21 +26,21 @@ public class PreferenceHelper {
         return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
     }
 
-    public int getInt2(String key, int def) {
+    public int getInt(String key, int def) {
         return getPrefs().getInt(key, def);
     }
 
-    public String getString2(String key, String def) {
+    public String getString(String key, String def) {
         return getPrefs().getString(key, def);
     }
 
-    public void putInt2(String key, int val) {
+    public void putInt(String key, int val) {
         // apply writes to disk asynchronously, but the next get in this process already sees the
         // value.
         getEditor().putInt(key, val).apply();
     }
 
-    public void putString2(String key, String val) {
+    public void putString(String key, String val) {
         getEditor().putString(key, val).apply();
     }
 

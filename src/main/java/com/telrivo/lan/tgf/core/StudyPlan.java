@@ -34,7 +34,7 @@ public class StudyPlan {
     }
 
     private Set<String> loadIdSet(String key) {
-        String raw = prefs.getString2(key, "");
+        String raw = prefs.getString(key, "");
         if (TextUtils.isEmpty(raw)) {
             return new HashSet<>();
         }
@@ -56,7 +56,7 @@ public class StudyPlan {
             }
             builder.append(dateStr);
         }
-        prefs.putString2("study_dates", builder.toString());
+        prefs.putString("study_dates", builder.toString());
     }
 
     private int percent(int current, int target) {
@@ -70,18 +70,18 @@ public class StudyPlan {
 
     private void resetDailyStatsIfNeeded() {
         String today = getTodayDate();
-        String savedDate = prefs.getString2("last_date", "");
+        String savedDate = prefs.getString("last_date", "");
         // Also true on first run, when "last_date" is still empty. "last_date" is written last,
         // after every counter is zeroed.
         if (!today.equals(savedDate)) {
-            prefs.putInt2("today_learned_minutes", 0);
-            prefs.putInt2("today_word_learned", 0);
-            prefs.putInt2("today_phonetic_done", 0);
-            prefs.putInt2("today_phrase_done", 0);
-            prefs.putInt2("today_reviewed_count", 0);
-            prefs.putString2("today_phonetic_ids", "");
-            prefs.putString2("today_phrase_ids", "");
-            prefs.putString2("last_date", today);
+            prefs.putInt("today_learned_minutes", 0);
+            prefs.putInt("today_word_learned", 0);
+            prefs.putInt("today_phonetic_done", 0);
+            prefs.putInt("today_phrase_done", 0);
+            prefs.putInt("today_reviewed_count", 0);
+            prefs.putString("today_phonetic_ids", "");
+            prefs.putString("today_phrase_ids", "");
+            prefs.putString("last_date", today);
         }
     }
 
@@ -97,7 +97,7 @@ public class StudyPlan {
             }
             builder.append(id);
         }
-        prefs.putString2(key, builder.toString());
+        prefs.putString(key, builder.toString());
     }
 
     private void saveWeakWords(Set<String> weakWords) {
@@ -112,16 +112,16 @@ public class StudyPlan {
             }
             builder.append(word);
         }
-        prefs.putString2("weak_words", builder.toString());
+        prefs.putString("weak_words", builder.toString());
     }
 
     public void setGoalMinutes(int minutes) {
         // Values below 1 are stored as 1.
-        prefs.putInt2("goal_minutes", Math.max(1, minutes));
+        prefs.putInt("goal_minutes", Math.max(1, minutes));
     }
 
     public void setReviewGoal(int count) {
-        prefs.putInt2("review_goal", Math.max(1, count));
+        prefs.putInt("review_goal", Math.max(1, count));
     }
 
     public void addLearnedMinutes(int delta) {
@@ -130,7 +130,7 @@ public class StudyPlan {
         }
         // Resetting first makes the increment land on today's count rather than a stale one.
         resetDailyStatsIfNeeded();
-        prefs.putInt2("today_learned_minutes", getLearnedMinutes() + delta);
+        prefs.putInt("today_learned_minutes", getLearnedMinutes() + delta);
         recordStudyDate();
     }
 
@@ -139,7 +139,7 @@ public class StudyPlan {
             return;
         }
         resetDailyStatsIfNeeded();
-        prefs.putInt2("today_reviewed_count", getReviewedCount() + delta);
+        prefs.putInt("today_reviewed_count", getReviewedCount() + delta);
         recordStudyDate();
     }
 
@@ -161,7 +161,7 @@ public class StudyPlan {
             return;
         }
         resetDailyStatsIfNeeded();
-        prefs.putInt2("today_word_learned", getWordLearned() + delta);
+        prefs.putInt("today_word_learned", getWordLearned() + delta);
         recordStudyDate();
     }
 
@@ -177,7 +177,7 @@ public class StudyPlan {
     }
 
     public int getGoalMinutes() {
-        int value = prefs.getInt2("goal_minutes", 10);
+        int value = prefs.getInt("goal_minutes", 10);
         // A stored non-positive value falls back to the default of 10.
         return value > 0 ? value : 10;
     }
@@ -187,7 +187,7 @@ public class StudyPlan {
     }
 
     public int getReviewGoal() {
-        int value = prefs.getInt2("review_goal", 10);
+        int value = prefs.getInt("review_goal", 10);
         return value > 0 ? value : 10;
     }
 
@@ -196,7 +196,7 @@ public class StudyPlan {
     }
 
     public Set<String> getStudyDates() {
-        String raw = prefs.getString2("study_dates", "");
+        String raw = prefs.getString("study_dates", "");
         if (TextUtils.isEmpty(raw)) {
             return new HashSet<>();
         }
@@ -205,34 +205,34 @@ public class StudyPlan {
 
     public int getLearnedMinutes() {
         resetDailyStatsIfNeeded();
-        return prefs.getInt2("today_learned_minutes", 0);
+        return prefs.getInt("today_learned_minutes", 0);
     }
 
     public int getPhoneticDone() {
         resetDailyStatsIfNeeded();
-        return prefs.getInt2("today_phonetic_done", 0);
+        return prefs.getInt("today_phonetic_done", 0);
     }
 
     public int getPhraseDone() {
         resetDailyStatsIfNeeded();
-        return prefs.getInt2("today_phrase_done", 0);
+        return prefs.getInt("today_phrase_done", 0);
     }
 
     public int getReviewedCount() {
         resetDailyStatsIfNeeded();
-        return prefs.getInt2("today_reviewed_count", 0);
+        return prefs.getInt("today_reviewed_count", 0);
     }
 
     public int getWordLearned() {
         resetDailyStatsIfNeeded();
-        return prefs.getInt2("today_word_learned", 0);
+        return prefs.getInt("today_word_learned", 0);
     }
 
     /**
      * A new list each call; its order follows the HashSet it was saved from, so it is not stable.
      */
     public List<String> getWeakWords() {
-        String weakJoined = prefs.getString2("weak_words", "");
+        String weakJoined = prefs.getString("weak_words", "");
         if (TextUtils.isEmpty(weakJoined)) {
             return new ArrayList<>();
         }
@@ -240,7 +240,7 @@ public class StudyPlan {
     }
 
     public int getWordLearnGoal() {
-        int value = prefs.getInt2("word_learn_goal", 10);
+        int value = prefs.getInt("word_learn_goal", 10);
         return value > 0 ? value : 10;
     }
 
@@ -256,7 +256,7 @@ public class StudyPlan {
         }
         ids.add(key);
         saveIdSet("today_phonetic_ids", ids);
-        prefs.putInt2("today_phonetic_done", getPhoneticDone() + 1);
+        prefs.putInt("today_phonetic_done", getPhoneticDone() + 1);
         recordStudyDate();
         return true;
     }
@@ -270,7 +270,7 @@ public class StudyPlan {
         }
         ids.add(key);
         saveIdSet("today_phrase_ids", ids);
-        prefs.putInt2("today_phrase_done", getPhraseDone() + 1);
+        prefs.putInt("today_phrase_done", getPhraseDone() + 1);
         recordStudyDate();
         return true;
     }

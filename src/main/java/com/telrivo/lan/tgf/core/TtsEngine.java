@@ -67,7 +67,7 @@ public class TtsEngine implements TextToSpeech.OnInitListener {
     private boolean ready = false;
     private List<String> pendingQueue = new ArrayList<>(); // 等待播放的文本队列
     /**
-     * This starting rate is applied in initTts before the engine is ready. setSpeechRate2 later
+     * This starting rate is applied in initTts before the engine is ready. setSpeechRate later
      * clamps new values to 0.5–2.0.
      */
     private float speechRate = 0.6f;
@@ -77,11 +77,11 @@ public class TtsEngine implements TextToSpeech.OnInitListener {
     public interface TtsCallback {
         void onInitResult(boolean success);
 
-        void onDone2(String utteranceId);
+        void onDone(String utteranceId);
 
-        void onError2(String utteranceId, String error);
+        void onError(String utteranceId, String error);
 
-        void onStart2(String utteranceId);
+        void onStart(String utteranceId);
     }
 
     private TtsCallback callback;
@@ -109,7 +109,7 @@ public class TtsEngine implements TextToSpeech.OnInitListener {
                     public void onStart(String utteranceId) {
                         Log.d(TAG, "Speech started: " + utteranceId);
                         if (callback != null) {
-                            callback.onStart2(utteranceId);
+                            callback.onStart(utteranceId);
                         }
                     }
 
@@ -117,7 +117,7 @@ public class TtsEngine implements TextToSpeech.OnInitListener {
                     public void onDone(String utteranceId) {
                         Log.d(TAG, "Speech done: " + utteranceId);
                         if (callback != null) {
-                            callback.onDone2(utteranceId);
+                            callback.onDone(utteranceId);
                         }
                     }
 
@@ -125,7 +125,7 @@ public class TtsEngine implements TextToSpeech.OnInitListener {
                     public void onError(String utteranceId) {
                         Log.e(TAG, "Speech error: " + utteranceId);
                         if (callback != null) {
-                            callback.onError2(utteranceId, "Speech synthesis error");
+                            callback.onError(utteranceId, "Speech synthesis error");
                         }
                     }
 
@@ -133,7 +133,7 @@ public class TtsEngine implements TextToSpeech.OnInitListener {
                     public void onError(String utteranceId, int errorCode) {
                         Log.e(TAG, "Speech error: " + utteranceId + ", code: " + errorCode);
                         if (callback != null) {
-                            callback.onError2(utteranceId, "Error code: " + errorCode);
+                            callback.onError(utteranceId, "Error code: " + errorCode);
                         }
                     }
                 });
@@ -257,7 +257,7 @@ public class TtsEngine implements TextToSpeech.OnInitListener {
                 result = tts.speak(text, TextToSpeech.QUEUE_FLUSH, params);
             }
             // ERROR here only means the request was rejected. Later synthesis failures arrive
-            // through onError2.
+            // through onError.
             if (result == TextToSpeech.ERROR) {
                 Log.e(TAG, "语音播放失败");
                 Toast.makeText(context, "语音播放失败，请检查语言设置", Toast.LENGTH_SHORT).show();
@@ -325,7 +325,7 @@ public class TtsEngine implements TextToSpeech.OnInitListener {
     /**
      * 设置语速（0.5-2.0）
      */
-    public void setSpeechRate2(float rate) {
+    public void setSpeechRate(float rate) {
         // Out-of-range values are clamped, not rejected. For example, 3.0 becomes 2.0 and 0.1
         // becomes 0.5. The value is kept even when tts is null.
         if (rate < 0.5f) rate = 0.5f;

@@ -38,7 +38,7 @@ public class VocabProgress {
     public List<String> getAddedBooks() {
         // Stored as comma-joined ids. Ids are normalized and de-duplicated, keeping first-seen
         // order. For example, "gre,cet6" gives [cet6]. Empty data gives [cet4].
-        String raw = prefs.getString2(ADD_BOOK, "");
+        String raw = prefs.getString(ADD_BOOK, "");
         if (TextUtils.isEmpty(raw)) {
             List<String> defaultBooks = new ArrayList<>();
             defaultBooks.add("cet4");
@@ -59,13 +59,13 @@ public class VocabProgress {
     }
 
     public String getCurrentBook() {
-        String saved = BookRepository.normalizeBookId(prefs.getString2(CURRENT_BOOK, "cet4"));
+        String saved = BookRepository.normalizeBookId(prefs.getString(CURRENT_BOOK, "cet4"));
         List<String> addedBooks = getAddedBooks();
         // A saved book that is not in the added list is replaced by the first added book, and the
         // replacement is persisted.
         if (!addedBooks.contains(saved)) {
             saved = addedBooks.get(0);
-            prefs.putString2(CURRENT_BOOK, saved);
+            prefs.putString(CURRENT_BOOK, saved);
         }
         return saved;
     }
@@ -219,7 +219,7 @@ public class VocabProgress {
     private Set<Integer> loadLearnedIds(String bookId) {
         // Learned indices are stored per book under "learned_" plus the book id as given, without
         // normalizing it.
-        String raw = prefs.getString2(LEARNED_PREFIX + bookId, "");
+        String raw = prefs.getString(LEARNED_PREFIX + bookId, "");
         Set<Integer> result = new HashSet<>();
         if (TextUtils.isEmpty(raw)) {
             return result;
@@ -244,7 +244,7 @@ public class VocabProgress {
             }
             builder.append(id);
         }
-        prefs.putString2(LEARNED_PREFIX + bookId, builder.toString());
+        prefs.putString(LEARNED_PREFIX + bookId, builder.toString());
     }
 
     /**
@@ -252,7 +252,7 @@ public class VocabProgress {
      * preference string.
      */
     private List<String> loadReviewWords() {
-        String raw = prefs.getString2(REVIEW_WORDS, "");
+        String raw = prefs.getString(REVIEW_WORDS, "");
         if (TextUtils.isEmpty(raw)) {
             return new ArrayList<>();
         }
@@ -269,7 +269,7 @@ public class VocabProgress {
             }
             builder.append(key);
         }
-        prefs.putString2(REVIEW_WORDS, builder.toString());
+        prefs.putString(REVIEW_WORDS, builder.toString());
     }
 
     private void addReviewWord(String key) {
@@ -323,8 +323,7 @@ public class VocabProgress {
         removeReviewWord(word.getKey());
         dailyStore.removeWeakWord(word.getDisplayText());
     }
-    public void setTarget(int minutes) {
-        // Adds the minutes to the learned-minutes total. It does not store a goal.
+    public void addLearnedMinutes(int minutes) {
         dailyStore.addLearnedMinutes(minutes);
     }
 

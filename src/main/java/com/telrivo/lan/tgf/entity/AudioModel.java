@@ -10,7 +10,7 @@ import java.util.List;
 public class AudioModel implements Serializable {
     public String img;
     public String title;
-    public String title2;
+    public String phonetic;
     public String time;
     public String url;
     /**
@@ -20,22 +20,22 @@ public class AudioModel implements Serializable {
     public boolean isPlay = false;
 
     /**
-     * Arguments go in field order: img, title, title2, time, url.
+     * Arguments go in field order: img, title, phonetic, time, url.
      */
-    public AudioModel(String img, String title, String title2, String time, String url) {
+    public AudioModel(String img, String title, String phonetic, String time, String url) {
         this.img = img;
         this.title = title;
-        this.title2 = title2;
+        this.phonetic = phonetic;
         this.time = time;
         this.url = url;
     }
 
     /**
      * Each factory builds a new list per call, so setting isPlay on one list leaves other calls
-     * unaffected. Only title2 carries text; the other fields are empty strings, not null. Sizes:
-     * getHyy 5, getZyy 3, getQyy 4, getSyy 8.
+     * unaffected. Only phonetic carries text; the other fields are empty strings, not null. Sizes:
+     * getBackVowels 5, getCentralVowels 3, getFrontVowels 4, getDiphthongs 8.
      */
-    public static List<AudioModel> getHyy() {
+    public static List<AudioModel> getBackVowels() {
         List<AudioModel> voice = new ArrayList<>();
         voice.add(new AudioModel("", "", "u\u02d0", "", ""));
         voice.add(new AudioModel("", "", "\u028a", "", ""));
@@ -45,7 +45,7 @@ public class AudioModel implements Serializable {
         return voice;
     }
 
-    public static List<AudioModel> getZyy() {
+    public static List<AudioModel> getCentralVowels() {
         List<AudioModel> voice = new ArrayList<>();
         voice.add(new AudioModel("", "", "\u025c\u02d0", "", ""));
         voice.add(new AudioModel("", "", "\u0259", "", ""));
@@ -53,7 +53,7 @@ public class AudioModel implements Serializable {
         return voice;
     }
 
-    public static List<AudioModel> getQyy() {
+    public static List<AudioModel> getFrontVowels() {
         List<AudioModel> voice = new ArrayList<>();
         voice.add(new AudioModel("", "", "i\u02d0", "", ""));
         voice.add(new AudioModel("", "", "\u026a", "", ""));
@@ -63,7 +63,7 @@ public class AudioModel implements Serializable {
     }
 
 
-    public static List<AudioModel> getSyy() {
+    public static List<AudioModel> getDiphthongs() {
         List<AudioModel> voice = new ArrayList<>();
         voice.add(new AudioModel("", "", "e\u026a", "", ""));
         voice.add(new AudioModel("", "", "a\u026a", "", ""));

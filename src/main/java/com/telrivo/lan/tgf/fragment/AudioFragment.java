@@ -179,8 +179,8 @@ public class AudioFragment extends BaseAdFragment implements TtsEngine.TtsCallba
 
         // There is no lower bound check, so position must already be a valid adapter index.
         if (words != null && position < words.size()) {
-            // 获取音标（title2 字段），如 iː
-            String phonetic = words.get(position).title2;
+            // 获取音标（phonetic 字段），如 iː
+            String phonetic = words.get(position).phonetic;
             // 映射为真实单词读音
             String realWord = PHONETIC_WORDS.get(phonetic);
             if (realWord == null) {
@@ -217,7 +217,7 @@ public class AudioFragment extends BaseAdFragment implements TtsEngine.TtsCallba
 
     // ========== 初始化各行 ==========
     private void initRow1() {
-        wordsRow1 = AudioModel.getQyy();
+        wordsRow1 = AudioModel.getFrontVowels();
         rv1.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         adapterRow1 = new AudioAdapter(wordsRow1);
         rv1.setAdapter(adapterRow1);
@@ -228,7 +228,7 @@ public class AudioFragment extends BaseAdFragment implements TtsEngine.TtsCallba
     }
 
     private void initRow2() {
-        wordsRow2 = AudioModel.getZyy();
+        wordsRow2 = AudioModel.getCentralVowels();
         rv2.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         adapterRow2 = new AudioAdapter(wordsRow2);
         rv2.setAdapter(adapterRow2);
@@ -237,7 +237,7 @@ public class AudioFragment extends BaseAdFragment implements TtsEngine.TtsCallba
     }
 
     private void initRow3() {
-        wordsRow3 = AudioModel.getHyy();
+        wordsRow3 = AudioModel.getBackVowels();
         rv3.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         adapterRow3 = new AudioAdapter(wordsRow3);
         rv3.setAdapter(adapterRow3);
@@ -246,7 +246,7 @@ public class AudioFragment extends BaseAdFragment implements TtsEngine.TtsCallba
     }
 
     private void initRow4() {
-        wordsRow4 = AudioModel.getSyy();
+        wordsRow4 = AudioModel.getDiphthongs();
         rv4.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         adapterRow4 = new AudioAdapter(wordsRow4);
         rv4.setAdapter(adapterRow4);
@@ -297,17 +297,17 @@ public class AudioFragment extends BaseAdFragment implements TtsEngine.TtsCallba
     }
 
     @Override
-    public void onDone2(String utteranceId) {
+    public void onDone(String utteranceId) {
         flFeed.post(() -> onPlaybackDone());
     }
 
     @Override
-    public void onStart2(String utteranceId) {
+    public void onStart(String utteranceId) {
         flFeed.post(() -> onPlaybackStart());
     }
 
     @Override
-    public void onError2(String utteranceId, String errorMsg) {
+    public void onError(String utteranceId, String errorMsg) {
         flFeed.post(() -> onPlaybackError(errorMsg));
     }
 
@@ -355,7 +355,7 @@ public class AudioFragment extends BaseAdFragment implements TtsEngine.TtsCallba
         // Language and rate are set again before every utterance, so each word is read in English
         // at 0.85f.
         ttsPlayer.applyLanguage("en");
-        ttsPlayer.setSpeechRate2(0.85f);
+        ttsPlayer.setSpeechRate(0.85f);
         ttsPlayer.speak(text);
     }
 

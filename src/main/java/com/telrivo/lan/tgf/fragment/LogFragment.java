@@ -94,7 +94,7 @@ public class LogFragment extends BaseAdFragment {
         logAdapter = new LogAdapter();
         rv.setAdapter(logAdapter);
         logAdapter.setOnItemClickListener((adapter, view, position) -> onLogClick(adapter, view, position));
-        logAdapter.setOnItemLongClickListener((adapter, view, position1) -> onLogLongClick(adapter, view, position1));
+        logAdapter.setOnItemLongClickListener((adapter, view, position) -> onLogLongClick(adapter, view, position));
         logAdapter.setEmptyView(R.layout.empty_view);
         loadLogs();
     }
@@ -132,7 +132,7 @@ public class LogFragment extends BaseAdFragment {
         QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(getActivity());
         builder.setMessage("确定要删除吗？");
         builder.addAction("取消", (dialog, index) -> dialog.dismiss())
-                .addAction(0, "删除", 2, (dialog, index) -> deleteLog(position, dialog, index))
+                .addAction(0, "删除", QMUIDialog.ACTION_PROP_NEGATIVE, (dialog, index) -> deleteLog(position, dialog, index))
                 .show();
         // Returning true consumes the long press, so a normal click does not also fire.
         return true;

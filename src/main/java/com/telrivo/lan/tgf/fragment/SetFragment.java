@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.telrivo.lan.tgf.activity.AboutActivity;
 import com.telrivo.lan.tgf.activity.FeedbackActivity;
 import com.telrivo.lan.tgf.activity.PrivacyActivity;
-import com.telrivo.lan.tgf.base.AdManager2;
+import com.telrivo.lan.tgf.base.AdSdkManager;
 import com.telrivo.lan.tgf.base.BaseAdFragment;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -46,7 +46,7 @@ public class SetFragment extends BaseAdFragment {
    protected void initViews() {
       // The icon mirrors the stored setting each time views are built, so it reflects changes made
       // before this view existed.
-      if (AdManager2.isPersonalizedAdEnabled()) {
+      if (AdSdkManager.isPersonalizedAdEnabled()) {
          qibPersonalizedAd.setImageResource( R.mipmap.set_personalized_open);
       } else {
          qibPersonalizedAd.setImageResource( R.mipmap.set_personalized_closed);
@@ -78,13 +78,13 @@ public class SetFragment extends BaseAdFragment {
          case  R.id.qib_personalized_ad:
             // Icon and setting flip together so the icon always shows the new state, and the toast
             // confirms it.
-            if (AdManager2.isPersonalizedAdEnabled()) {
+            if (AdSdkManager.isPersonalizedAdEnabled()) {
                qibPersonalizedAd.setImageResource( R.mipmap.set_personalized_closed);
-               AdManager2.setPersonalizedAdEnabled(false);
+               AdSdkManager.setPersonalizedAdEnabled(false);
                Toast.makeText(activity, "个性化广告已关闭", Toast.LENGTH_SHORT).show();
             } else {
                qibPersonalizedAd.setImageResource( R.mipmap.set_personalized_open);
-               AdManager2.setPersonalizedAdEnabled(true);
+               AdSdkManager.setPersonalizedAdEnabled(true);
                Toast.makeText(activity, "个性化广告已开启", Toast.LENGTH_SHORT).show();
             }
             break;

@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -15,7 +14,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.telrivo.lan.tgf.App;
-import com.telrivo.lan.tgf.ViewIds;
 import com.telrivo.lan.tgf.activity.quwei.WeightActivity;
 import com.telrivo.lan.tgf.base.AdConfig;
 import com.telrivo.lan.tgf.base.BaseAdFragment;
@@ -123,23 +121,23 @@ public final class TranslateFragment extends BaseAdFragment {
   }
 
   private final void bindListeners() {
-      ((TextView) findCachedView(ViewIds.tv_language1)).setOnClickListener(new View.OnClickListener() {
+      ((TextView) findCachedView(R.id.tv_language1)).setOnClickListener(new View.OnClickListener() {
           @Override
           public final void onClick(View v) {
               // The source language is picked right away without an ad, unlike the target picker.
               new LanguageDialog(TranslateFragment.this.getContext()).addItems(LanguageLists.getSourceLanguages(), new DialogInterface.OnClickListener() {
                   @Override
                   public final void onClick(DialogInterface d, int which) {
-                      LanguageModel item = (LanguageModel) LanguageLists.getSourceLanguages().get(which);
+                      LanguageModel item = LanguageLists.getSourceLanguages().get(which);
                       // A source equal to the current target is refused, and the dialog stays open
-                      // because dismiss is skipped. Duration 0 is Toast.LENGTH_SHORT.
+                      // because dismiss is skipped.
                       if (TextUtils.equals(TranslateFragment.getToLang(TranslateFragment.this), item.getCode())) {
-                          Toast.makeText(TranslateFragment.getHostContext(TranslateFragment.this), "请选择不同语言进行翻译！", 0).show();
+                          Toast.makeText(TranslateFragment.getHostContext(TranslateFragment.this), "请选择不同语言进行翻译！", Toast.LENGTH_SHORT).show();
                           return;
                       }
                       d.dismiss();
                       TranslateFragment.setFromLang(TranslateFragment.this, item.getCode());
-                      TextView tv_language1 = (TextView) TranslateFragment.this.findCachedView(ViewIds.tv_language1);
+                      TextView tv_language1 = (TextView) TranslateFragment.this.findCachedView(R.id.tv_language1);
                       tv_language1.setText(item.getTitle());
                       // Retranslates the current input with the new source language.
                       TranslateFragment.translateInput(TranslateFragment.this);
@@ -147,39 +145,39 @@ public final class TranslateFragment extends BaseAdFragment {
               }).show();
           }
       });
-      ((TextView) findCachedView(ViewIds.tv_language2)).setOnClickListener(new View.OnClickListener() {
+      ((TextView) findCachedView(R.id.tv_language2)).setOnClickListener(new View.OnClickListener() {
           @Override
           public final void onClick(View v) {
               TranslateFragment.setPendingAction(TranslateFragment.this, 2);
               TranslateFragment.runPendingAction(TranslateFragment.this);
           }
       });
-      ((ImageView) findCachedView(ViewIds.iv_swap_language)).setOnClickListener(new View.OnClickListener() {
+      ((ImageView) findCachedView(R.id.iv_swap_language)).setOnClickListener(new View.OnClickListener() {
           @Override
           public final void onClick(View v) {
               TranslateFragment.setPendingAction(TranslateFragment.this, 4);
               TranslateFragment.runPendingAction(TranslateFragment.this);
           }
       });
-      ((QMUIAlphaImageButton) findCachedView(ViewIds.btn_copy)).setOnClickListener(new View.OnClickListener() {
+      ((QMUIAlphaImageButton) findCachedView(R.id.btn_copy)).setOnClickListener(new View.OnClickListener() {
           @Override
           public final void onClick(View v) {
               TranslateFragment translateFragment = TranslateFragment.this;
-              TextView tv_translate = (TextView) translateFragment.findCachedView(ViewIds.tv_translate);
+              TextView tv_translate = (TextView) translateFragment.findCachedView(R.id.tv_translate);
               // Captures the translated text at click time; the copy itself happens after the ad.
               TranslateFragment.setSourceText(translateFragment, tv_translate.getText().toString());
               TranslateFragment.setPendingAction(TranslateFragment.this, 1);
               TranslateFragment.runPendingAction(TranslateFragment.this);
           }
       });
-      ((QMUIAlphaImageButton) findCachedView(ViewIds.btn_translate)).setOnClickListener(new View.OnClickListener() {
+      ((QMUIAlphaImageButton) findCachedView(R.id.btn_translate)).setOnClickListener(new View.OnClickListener() {
           @Override
           public final void onClick(View v) {
               TranslateFragment.setPendingAction(TranslateFragment.this, 5);
               TranslateFragment.runPendingAction(TranslateFragment.this);
           }
       });
-      ((QMUIAlphaImageButton) findCachedView(ViewIds.btn_weight)).setOnClickListener(new View.OnClickListener() {
+      ((QMUIAlphaImageButton) findCachedView(R.id.btn_weight)).setOnClickListener(new View.OnClickListener() {
           @Override
           public final void onClick(View v) {
               TranslateFragment.setPendingAction(TranslateFragment.this, 10);
@@ -189,12 +187,12 @@ public final class TranslateFragment extends BaseAdFragment {
   }
 
   private final void translateText() {
-      EditText et_translate = (EditText) findCachedView(ViewIds.et_translate);
+      EditText et_translate = (EditText) findCachedView(R.id.et_translate);
       String content = et_translate.getText().toString();
       // Empty input clears the previous result and returns before the quota check and any network
       // request.
       if (content.length() == 0) {
-          TextView tv_translate = (TextView) findCachedView(ViewIds.tv_translate);
+          TextView tv_translate = (TextView) findCachedView(R.id.tv_translate);
           tv_translate.setText("");
           return;
       }
@@ -206,11 +204,11 @@ public final class TranslateFragment extends BaseAdFragment {
       // NumberFormatException. The stored "times" count defaults to 1 when absent, so with the
       // default limit counts 1 to 19 still translate and 20 or more stops.
       if (TextUtils.isEmpty(times)) {
-          if (helper.getInt2("times", 1) >= 20) {
+          if (helper.getInt("times", 1) >= 20) {
               helper.showBusyToast();
               return;
           }
-      } else if (helper.getInt2("times", 1) >= Integer.parseInt(times)) {
+      } else if (helper.getInt("times", 1) >= Integer.parseInt(times)) {
           helper.showBusyToast();
           return;
       }
@@ -218,7 +216,7 @@ public final class TranslateFragment extends BaseAdFragment {
       BaiduTranslate.translateText(this, content, this.fromLang, this.toLang, new ResultCallback() {
           @Override
           public final void onSuccess(String result) {
-              TextView tv_translate = (TextView) TranslateFragment.this.findCachedView(ViewIds.tv_translate);
+              TextView tv_translate = (TextView) TranslateFragment.this.findCachedView(R.id.tv_translate);
               tv_translate.setText(result);
           }
       });
@@ -273,7 +271,7 @@ public final class TranslateFragment extends BaseAdFragment {
    */
   @Override
   protected void onAdFinished() {
-      ((FrameLayout) findCachedView(ViewIds.fl_feed)).post(new Runnable() {
+      findCachedView(R.id.fl_feed).post(new Runnable() {
           @Override
           public final void run() {
               // Codes that return inside the switch skip the retranslation at the end; only 4 and
@@ -286,7 +284,7 @@ public final class TranslateFragment extends BaseAdFragment {
                               App.getInstance().copyText(TranslateFragment.getSourceText(TranslateFragment.this));
                               return;
                           } else {
-                              TranslateFragment.showTip(TranslateFragment.this, (FrameLayout) TranslateFragment.this.findCachedView(ViewIds.fl_feed), "没有可以复制的内容");
+                              TranslateFragment.showTip(TranslateFragment.this, TranslateFragment.this.findCachedView(R.id.fl_feed), "没有可以复制的内容");
                               return;
                           }
                       case 2:
@@ -295,14 +293,14 @@ public final class TranslateFragment extends BaseAdFragment {
                           new LanguageDialog(TranslateFragment.getHostActivity(TranslateFragment.this)).addItems(LanguageLists.getTargetLanguages(), new DialogInterface.OnClickListener() {
                               @Override
                               public final void onClick(DialogInterface d, int which) {
-                                  LanguageModel item = (LanguageModel) LanguageLists.getTargetLanguages().get(which);
+                                  LanguageModel item = LanguageLists.getTargetLanguages().get(which);
                                   if (TextUtils.equals(TranslateFragment.getFromLang(TranslateFragment.this), item.getCode())) {
-                                      Toast.makeText(TranslateFragment.getHostContext(TranslateFragment.this), "请选择不同语言进行翻译！", 0).show();
+                                      Toast.makeText(TranslateFragment.getHostContext(TranslateFragment.this), "请选择不同语言进行翻译！", Toast.LENGTH_SHORT).show();
                                       return;
                                   }
                                   d.dismiss();
                                   TranslateFragment.setToLang(TranslateFragment.this, item.getCode());
-                                  TextView tv_language2 = (TextView) TranslateFragment.this.findCachedView(ViewIds.tv_language2);
+                                  TextView tv_language2 = (TextView) TranslateFragment.this.findCachedView(R.id.tv_language2);
                                   tv_language2.setText(item.getTitle());
                                   TranslateFragment.translateInput(TranslateFragment.this);
                               }
@@ -311,17 +309,17 @@ public final class TranslateFragment extends BaseAdFragment {
                       case 4:
                           if (TextUtils.equals(TranslateFragment.getFromLang(TranslateFragment.this), "auto")) {
                               TranslateFragment translateFragment = TranslateFragment.this;
-                              TranslateFragment.showTip(translateFragment, (FrameLayout) translateFragment.findCachedView(ViewIds.fl_feed), "自动模式下不能进行转换");
+                              TranslateFragment.showTip(translateFragment, translateFragment.findCachedView(R.id.fl_feed), "自动模式下不能进行转换");
                               return;
                           }
                           // 交换源语言与目标语言
                           String beforeFromLang = TranslateFragment.getFromLang(TranslateFragment.this);
-                          TextView tv_language1 = (TextView) TranslateFragment.this.findCachedView(ViewIds.tv_language1);
+                          TextView tv_language1 = (TextView) TranslateFragment.this.findCachedView(R.id.tv_language1);
                           String beforeFromName = tv_language1.getText().toString();
-                          TextView fromLanguageView = (TextView) TranslateFragment.this.findCachedView(ViewIds.tv_language1);
-                          TextView tv_language2 = (TextView) TranslateFragment.this.findCachedView(ViewIds.tv_language2);
+                          TextView fromLanguageView = (TextView) TranslateFragment.this.findCachedView(R.id.tv_language1);
+                          TextView tv_language2 = (TextView) TranslateFragment.this.findCachedView(R.id.tv_language2);
                           fromLanguageView.setText(tv_language2.getText());
-                          TextView toLanguageView = (TextView) TranslateFragment.this.findCachedView(ViewIds.tv_language2);
+                          TextView toLanguageView = (TextView) TranslateFragment.this.findCachedView(R.id.tv_language2);
                           toLanguageView.setText(beforeFromName);
                           TranslateFragment translateFragment2 = TranslateFragment.this;
                           TranslateFragment.setFromLang(translateFragment2, TranslateFragment.getToLang(translateFragment2));

@@ -39,7 +39,7 @@ public class PrivacyDialog {
      */
     public static boolean showPrivacy(Activity activity, OnClickBottomListener listener) {
         PreferenceHelper prefs = new PreferenceHelper(activity, PREFS_NAME);
-        if (prefs.getInt2(KEY_AGREED, 0) == 1) {
+        if (prefs.getInt(KEY_AGREED, 0) == 1) {
             return false;
         }
         Dialog dialog = new Dialog(activity, R.style.CustomDialog);
@@ -55,7 +55,7 @@ public class PrivacyDialog {
         content.setMovementMethod(LinkMovementMethod.getInstance());
 
         dialog.findViewById(R.id.btn_privacy_agree).setOnClickListener(v -> {
-            prefs.putInt2(KEY_AGREED, 1);
+            prefs.putInt(KEY_AGREED, 1);
             dialog.dismiss();
             listener.onYesClick();
         });

@@ -48,7 +48,7 @@ public class WeightActivity extends BaseAdActivity {
     @Override
     protected void initViews() {
         topbar.setTitle("卡路里计算");
-        topbar.addLeftBackImageButton().setOnClickListener(v -> onBackClick12(v));
+        topbar.addLeftBackImageButton().setOnClickListener(v -> onBackClick(v));
         man.setOnClickListener(v -> onMaleClick(v));
         lady.setOnClickListener(v -> onFemaleClick(v));
     }
@@ -63,7 +63,7 @@ public class WeightActivity extends BaseAdActivity {
                 // Only a calculation started from qib5 fills the result; any other ad close
                 // reaching this screen leaves the text as it is.
                 if (calcState == 1) {
-                    result.setText("计算结果:\n  指数：" + AppUtils.calculateBmi("" + weight.getText(), "" + height.getText()) + "\n  平均指数：18.5~23.9\n  理想体重: " + AppUtils.shiftCode("" + height.getText()) + "\n  范围：" + AppUtils.bmiCategory("" + weight.getText(), "" + height.getText()));
+                    result.setText("计算结果:\n  指数：" + AppUtils.calculateBmi("" + weight.getText(), "" + height.getText()) + "\n  平均指数：18.5~23.9\n  理想体重: " + AppUtils.idealWeight("" + height.getText()) + "\n  范围：" + AppUtils.bmiCategory("" + weight.getText(), "" + height.getText()));
                 }
                 // Reset on every call, so one click gives at most one result.
                 calcState = -1;
@@ -97,7 +97,7 @@ public class WeightActivity extends BaseAdActivity {
      */
     private int calcState = -1;
 
-    private void onBackClick12(View v) {
+    private void onBackClick(View v) {
         finish();
     }
 

@@ -29,9 +29,9 @@ import java.util.Arrays;
 import ucz.erkuhh.ozhaoz.R;
 
 /*
-tab2的视图展示
+趣味页的视图展示
  */
-public class Tab2Fragment extends BaseAdFragment {
+public class FunFragment extends BaseAdFragment {
     @BindView(R.id.fl_feed)
     FrameLayout flFeed;
     @BindView(R.id.funList)

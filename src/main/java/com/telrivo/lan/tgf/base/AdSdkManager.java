@@ -9,7 +9,7 @@ import com.telrivo.lan.tgf.core.PreferenceHelper;
 import ucz.erkuhh.ozhaoz.R;
 
 // 广告SDK初始化类：启动SDK并保存个性化广告设置
-public class AdManager2 {
+public class AdSdkManager {
 
     /** 个性化广告设置所在的偏好文件和键 */
     private static final String PREFS_NAME = "ad_settings";
@@ -37,20 +37,16 @@ public class AdManager2 {
         return TTAdSdk.getAdManager();
     }
 
-    public static TTAdManager getInstance() {
-        return getAdManager();
-    }
-
     /** 个性化广告是否开启，默认开启 */
     public static boolean isPersonalizedAdEnabled() {
-        return new PreferenceHelper(App.getContext(), PREFS_NAME).getInt2(KEY_PERSONALIZED, 1) == 1;
+        return new PreferenceHelper(App.getContext(), PREFS_NAME).getInt(KEY_PERSONALIZED, 1) == 1;
     }
 
     /**
      * 保存个性化广告设置，SDK已启动时同时通知SDK。
      */
     public static void setPersonalizedAdEnabled(boolean enabled) {
-        new PreferenceHelper(App.getContext(), PREFS_NAME).putInt2(KEY_PERSONALIZED, enabled ? 1 : 0);
+        new PreferenceHelper(App.getContext(), PREFS_NAME).putInt(KEY_PERSONALIZED, enabled ? 1 : 0);
         if (TTAdSdk.isSdkReady()) {
             TTAdSdk.updateAdConfig(new TTAdConfig.Builder().data(personalData(enabled)).build());
         }

@@ -1,4 +1,4 @@
-package com.telrivo.lan.tgf.base2;
+package com.telrivo.lan.tgf.base;
 
 import android.app.Activity;
 import android.content.Context;
