@@ -19,11 +19,6 @@ import com.telrivo.lan.tgf.baidu.ResultCallback;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import kotlin.Unit;
-import kotlin.concurrent.ThreadsKt;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
-
 import java.util.HashMap;
 
 import ucz.erkuhh.ozhaoz.R;
@@ -57,7 +52,7 @@ public final class DistinguishActivity extends BaseAdActivity {
         helper.putInt("times", helper.getInt("times", 1) + 1);
         DistinguishActivity.this.showLoading("正在提取...");
         // Reads and recognizes the picture on a background thread.
-        ThreadsKt.thread(true, false, null, null, -1, new DistinguishActivity.ExtractTask(target));
+        new Thread(new DistinguishActivity.ExtractTask(target)).start();
     }
 
     @Override
@@ -78,8 +73,8 @@ public final class DistinguishActivity extends BaseAdActivity {
 
         String picturePath = this.getIntent().getStringExtra("PicturePath");
         // A missing or empty path closes the screen before any ad, image load or recognition.
-        Boolean isEmpty = picturePath == null || picturePath.length() == 0;
-        if (isEmpty == true) {
+        boolean isEmpty = picturePath == null || picturePath.length() == 0;
+        if (isEmpty) {
             this.finish();
         } else {
             this.showAdsWithDelay((FrameLayout) this.getView(R.id.ad_container1), (FrameLayout) this.getView(R.id.ad_container2));
@@ -107,8 +102,8 @@ public final class DistinguishActivity extends BaseAdActivity {
                 @Override
                 public final void onClick(View it) {
                     String content = ((EditText) DistinguishActivity.this.getView(R.id.et_distinguish)).getText().toString();
-                    Boolean contentEmpty = content.length() == 0;
-                    if (contentEmpty == true) {
+                    boolean contentEmpty = content.length() == 0;
+                    if (contentEmpty) {
                         showTopBarWarning(DistinguishActivity.this, DistinguishActivity.this.getView(R.id.topBar), "无内容可复制");
                     } else {
                         App.getInstance().copyText(content);
@@ -120,8 +115,8 @@ public final class DistinguishActivity extends BaseAdActivity {
                 @Override
                 public final void onClick(View it) {
                     String content = ((EditText) DistinguishActivity.this.getView(R.id.et_distinguish)).getText().toString();
-                    Boolean contentEmpty = content.length() == 0;
-                    if (contentEmpty == true) {
+                    boolean contentEmpty = content.length() == 0;
+                    if (contentEmpty) {
                         showTopBarWarning(DistinguishActivity.this, DistinguishActivity.this.getView(R.id.topBar), "无内容可分享");
                     } else {
                         FileUtil.shareText(DistinguishActivity.this, content);
@@ -181,14 +176,12 @@ public final class DistinguishActivity extends BaseAdActivity {
     }
 
     /**
-     * Zero-argument Kotlin function body run on the background thread. super(0) declares arity 0
-     * to match Function0.
+     * Runs on the background thread.
      */
-    private final class ExtractTask extends Lambda<Unit> implements Function0<Unit> {
+    private final class ExtractTask implements Runnable {
         private final String path;
 
         ExtractTask(String path) {
-            super(0);
             this.path = path;
         }
 
@@ -229,9 +222,9 @@ public final class DistinguishActivity extends BaseAdActivity {
                             // Loading is hidden before the result check, so it clears for empty
                             // and non-empty results alike.
                             DistinguishActivity.this.hideLoading();
-                            Boolean resultEmpty = result.length() == 0;
+                            boolean resultEmpty = result.length() == 0;
                             // An empty result leaves whatever the text box already holds.
-                            if (resultEmpty == true) {
+                            if (resultEmpty) {
                                 showTopBarWarning(DistinguishActivity.this,
                                         DistinguishActivity.this.getView(R.id.topBar),
                                         "未识别到内容"
@@ -246,9 +239,8 @@ public final class DistinguishActivity extends BaseAdActivity {
         }
 
         @Override
-        public Unit invoke() {
+        public void run() {
             this.extract();
-            return Unit.INSTANCE;
         }
     }
 }

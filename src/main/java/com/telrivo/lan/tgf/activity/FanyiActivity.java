@@ -23,7 +23,6 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
-import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -62,10 +61,10 @@ public final class FanyiActivity extends BaseAdActivity {
                     @Override
                     public final void onClick(DialogInterface dialog, int what) {
                         final LanguageModel language = LanguageLists.getSourceLanguages().get(what);
-                        Boolean sameLanguage = Intrinsics.areEqual(FanyiActivity.getTargetLang(FanyiActivity.this), language.getCode());
+                        boolean sameLanguage = TextUtils.equals(FanyiActivity.getTargetLang(FanyiActivity.this), language.getCode());
                         // A choice equal to the current target is refused and the dialog stays
                         // open. Only an accepted choice dismisses it and retranslates.
-                        if (sameLanguage == true) {
+                        if (sameLanguage) {
                             Toast.makeText(getContext(FanyiActivity.this), "请选择不同语言进行翻译！", Toast.LENGTH_SHORT).show();
                         } else {
                             dialog.dismiss();
@@ -151,9 +150,9 @@ public final class FanyiActivity extends BaseAdActivity {
     private final void translateInput() {
         EditText editText = (EditText) this.getView(R.id.et_translate);
         String inputText = editText.getText().toString();
-        Boolean inputEmpty = inputText.length() == 0;
+        boolean inputEmpty = inputText.length() == 0;
         // Empty input clears the old result and skips both the use limit and the request.
-        if (inputEmpty == true) {
+        if (inputEmpty) {
             ((TextView) this.getView(R.id.tv_translate)).setText("");
         } else {
             // Stop once the use count reaches the configured limit, or 20 when none is set.
@@ -170,8 +169,8 @@ public final class FanyiActivity extends BaseAdActivity {
                 String ads = adId;
                 // The slot id string is used as a count: "30" blocks once times reaches 30. A
                 // value that isn't a whole number makes parseInt throw NumberFormatException.
-                Boolean limitReached = helper.getInt("times", 1) >= Integer.parseInt(ads);
-                if (limitReached == true) {
+                boolean limitReached = helper.getInt("times", 1) >= Integer.parseInt(ads);
+                if (limitReached) {
                     helper.showBusyToast();
                     return;
                 }
@@ -219,8 +218,8 @@ public final class FanyiActivity extends BaseAdActivity {
                             break;
                         case 1:
                             // Copy and share return instead of break; either way run ends there.
-                            Boolean hasCopyText = FanyiActivity.this.text.length() > 0;
-                            if (hasCopyText == true) {
+                            boolean hasCopyText = FanyiActivity.this.text.length() > 0;
+                            if (hasCopyText) {
                                 App.getInstance().copyText(FanyiActivity.this.text);
                                 return;
                             }
@@ -232,8 +231,8 @@ public final class FanyiActivity extends BaseAdActivity {
                                 @Override
                                 public final void onClick(DialogInterface dialog, int which) {
                                     final LanguageModel language = LanguageLists.getTargetLanguages().get(which);
-                                    Boolean sameLanguage = Intrinsics.areEqual(FanyiActivity.getSourceLang(FanyiActivity.this), language.getCode());
-                                    if (sameLanguage == true) {
+                                    boolean sameLanguage = TextUtils.equals(FanyiActivity.getSourceLang(FanyiActivity.this), language.getCode());
+                                    if (sameLanguage) {
                                         Toast.makeText(getContext(FanyiActivity.this), "请选择不同语言进行翻译！", Toast.LENGTH_SHORT).show();
                                     } else {
                                         dialog.dismiss();
@@ -246,8 +245,8 @@ public final class FanyiActivity extends BaseAdActivity {
                             }).show();
                             break;
                         case 3:
-                            Boolean hasShareText = FanyiActivity.this.text.length() > 0;
-                            if (hasShareText == true) {
+                            boolean hasShareText = FanyiActivity.this.text.length() > 0;
+                            if (hasShareText) {
                                 FileUtil.shareText(FanyiActivity.getHostActivity(FanyiActivity.this), FanyiActivity.this.text);
                                 return;
                             }
@@ -257,8 +256,8 @@ public final class FanyiActivity extends BaseAdActivity {
                         case 4:
                             // Swapping would make "auto" the target language, so the swap is
                             // refused.
-                            Boolean isAuto = Intrinsics.areEqual(FanyiActivity.this.sourceLang, "auto");
-                            if (isAuto == true) {
+                            boolean isAuto = TextUtils.equals(FanyiActivity.this.sourceLang, "auto");
+                            if (isAuto) {
                                 showHint(FanyiActivity.this, FanyiActivity.this.getView(R.id.fl_root), "自动模式下不能进行转换");
                                 return;
                             }

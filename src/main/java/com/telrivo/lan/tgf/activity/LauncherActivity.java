@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -245,9 +244,6 @@ public class LauncherActivity extends BaseActivity {
         if (!AdSdkManager.isInitialized()) {
             return;
         }
-
-        DisplayMetrics defaultDisplay = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getRealMetrics(defaultDisplay);
 
         int screenWidth = ScreenUtil.getScreenWidth(this);
         int screenHeight = ScreenUtil.getScreenHeight(this);

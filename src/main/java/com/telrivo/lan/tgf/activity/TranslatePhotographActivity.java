@@ -3,6 +3,7 @@ package com.telrivo.lan.tgf.activity;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.TextureView;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -16,7 +17,6 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
 
 import com.hjq.permissions.XXPermissions;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -127,7 +127,7 @@ public final class TranslatePhotographActivity extends BaseAdActivity {
 							// The caller reads the path from the "picturePath" extra.
 							setResult(RESULT_OK, intent);
 						} else {
-							TranslatePictureActivity.Companion.start(TranslatePhotographActivity.this.context,
+							TranslatePictureActivity.start(TranslatePhotographActivity.this.context,
 									picturePath, fromLanguage, toLanguage);
 						}
 						// The screen closes after the first picture in both modes.
@@ -172,7 +172,7 @@ public final class TranslatePhotographActivity extends BaseAdActivity {
 														intent.putExtra("picturePath", picturePath);
 														setResult(RESULT_OK, intent);
 													} else {
-														TranslatePictureActivity.Companion.start(
+														TranslatePictureActivity.start(
 																TranslatePhotographActivity.this.context,
 																picturePath, fromLanguage, toLanguage);
 													}
@@ -225,7 +225,7 @@ public final class TranslatePhotographActivity extends BaseAdActivity {
 				public final void onClick(View view) {
 					// Codes and labels are swapped together so the text always matches the codes
 					// passed on.
-					if (!Intrinsics.areEqual(fromLanguage, "auto")) {
+					if (!TextUtils.equals(fromLanguage, "auto")) {
 							// The old source code and label are saved before they are overwritten.
 							String fromLanguage2 = fromLanguage;
 							TextView qtvLanguage = (QMUIAlphaTextView) findCachedView(R.id.qtv_language1);

@@ -32,11 +32,10 @@ import ucz.erkuhh.ozhaoz.R;
 
 /**
  * Shows a picture translated through BaiduTranslate. It needs the picturePath, languageFrom and
- * languageTo extras, all non-empty, which Companion.start supplies.
+ * languageTo extras, all non-empty, which start supplies.
  */
 public final class TranslatePictureActivity extends BaseAdActivity {
 
-    public static final TranslatePictureActivity.Companion Companion = new TranslatePictureActivity.Companion();
     private HashMap viewCache;
 
     @Override
@@ -181,18 +180,13 @@ public final class TranslatePictureActivity extends BaseAdActivity {
         return view;
     }
 
-    public static final class Companion {
-        private Companion() {
+    /**
+     * A null context is ignored. The three values become the extras that initViews reads.
+     */
+    public static void start(Context context, String path, String lFrom, String lTo) {
+        if (context != null) {
+            AnkoInternals.internalStartActivity(context, TranslatePictureActivity.class, new Pair[]{TuplesKt.to("picturePath", path), TuplesKt.to("languageFrom", lFrom), TuplesKt.to("languageTo", lTo)});
         }
 
-        /**
-         * A null context is ignored. The three values become the extras that initViews reads.
-         */
-        public final void start(Context context, String path, String lFrom, String lTo) {
-            if (context != null) {
-                AnkoInternals.internalStartActivity(context, TranslatePictureActivity.class, new Pair[]{TuplesKt.to("picturePath", path), TuplesKt.to("languageFrom", lFrom), TuplesKt.to("languageTo", lTo)});
-            }
-
-        }
     }
 }

@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -32,7 +33,6 @@ import voice.translate.sdk.core.Translator;
 import voice.translate.sdk.core.model.Language;
 import voice.translate.sdk.core.model.TranslateResult;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -112,7 +112,7 @@ public final class TranslateVoiceActivity extends BaseAdActivity {
                             TranslateVoiceModel model;
                             // Text recognised as Chinese uses the left item layout; every other
                             // language uses the right one.
-                            if (Intrinsics.areEqual(tResult.getLanguage(), Language.Chinese.getCode())) {
+                            if (TextUtils.equals(tResult.getLanguage(), Language.Chinese.getCode())) {
                                 model = new TranslateVoiceModel(R.layout.item_translate_voice_left);
                             } else {
                                 model = new TranslateVoiceModel(R.layout.item_translate_voice_right);

@@ -122,8 +122,7 @@ public final class WordQueryActivity extends BaseAdActivity{
                     // this lookup fails.
                     WordQueryActivity.setHtmlResult(WordQueryActivity.this, "");
                     Document doc = Jsoup.connect(url).get();
-                    String ecb = doc.body().text();
-                    System.out.println(ecb);
+                    System.out.println(doc.body().text());
                     // Links lose their href so the rendered definitions carry no link targets.
                     Elements link = doc.getElementsByTag("a");
                     Iterator<Element> iterator = link.iterator();

@@ -6,7 +6,6 @@ import com.telrivo.lan.tgf.App;
 
 import ucz.erkuhh.ozhaoz.R;
 
-// 广告配置类：管理各类广告开关和广告位ID
 // 广告配置管理类，集中管理广告位ID和开关状态
 public class AdConfig {
 

@@ -19,7 +19,6 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-// 广告管理类：管理插屏广告、信息流广告的缓存与展示
 // 广告管理类：统一管理插屏、Banner、信息流、全屏视频等广告
 public class AdManager {
 

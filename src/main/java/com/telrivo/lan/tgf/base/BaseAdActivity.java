@@ -29,47 +29,6 @@ public abstract class BaseAdActivity extends BaseActivity {
     /** 主线程Handler，用于广告时序控制 */
     private Handler handler = new Handler();
 
-    /**
-     * 延迟调用插屏广告展示。
-     */
-    private void showInterstitialAd() {
-        tryShowInterstitialAd();
-    }
-
-    /**
-     * 延迟调用Banner广告展示。
-     *
-     * @param anchor 挂载容器
-     */
-    private void showNativeAdDelayed(ViewGroup anchor) {
-        tryShowBannerAd(anchor);
-    }
-
-    /**
-     * 延迟调用Banner广告展示。
-     *
-     * @param anchor 挂载容器
-     */
-    private void showBannerAdDelayed(ViewGroup anchor) {
-        tryShowBannerAd(anchor);
-    }
-
-    /**
-     * 调用插屏广告展示。
-     */
-    private void showInterstitialAdRetry() {
-        tryShowInterstitialAd();
-    }
-
-    /**
-     * 调用Banner广告展示。
-     *
-     * @param anchor 挂载容器
-     */
-    private void showBannerAdOnly(ViewGroup anchor) {
-        tryShowBannerAd(anchor);
-    }
-
     // ===================== 广告展示逻辑 =====================
     /**
      * 判断是否请求插屏（全屏）广告，并触发请求。
@@ -159,11 +118,11 @@ public abstract class BaseAdActivity extends BaseActivity {
         // Staggered timing: the interstitial runs at 500 ms, the banner at 1000 ms and the second
         // container at 1500 ms. onDestroy removes these callbacks, so none fire after the screen
         // is gone.
-        handler.postDelayed(this::showInterstitialAd, 500);
+        handler.postDelayed(this::tryShowInterstitialAd, 500);
         if (AdConfig.adMode != 0) {
-            handler.postDelayed(() -> showNativeAdDelayed(feedAnchor), 1500);
+            handler.postDelayed(() -> tryShowBannerAd(feedAnchor), 1500);
         }
-        handler.postDelayed(() -> showBannerAdDelayed(bannerAnchor), 1000);
+        handler.postDelayed(() -> tryShowBannerAd(bannerAnchor), 1000);
     }
 
     /**
@@ -180,8 +139,8 @@ public abstract class BaseAdActivity extends BaseActivity {
             return;
         }
         lastAdTime = now;
-        handler.postDelayed(this::showInterstitialAdRetry, 500);
-        handler.postDelayed(() -> showBannerAdOnly(anchor), 1000);
+        handler.postDelayed(this::tryShowInterstitialAd, 500);
+        handler.postDelayed(() -> tryShowBannerAd(anchor), 1000);
     }
 
     /**

@@ -14,7 +14,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-// 广告Fragment基类：Fragment版广告调度
 // 广告Fragment基类，管理广告容器加载和队列调度
 public abstract class BaseAdFragment extends BaseFragment {
 
@@ -73,20 +72,6 @@ public abstract class BaseAdFragment extends BaseFragment {
     }
 
     /**
-     * Fragment变为可见时触发广告展示。
-     */
-    private void showAdOnVisible() {
-        tryShowAd();
-    }
-
-    /**
-     * 绑定广告容器后触发广告展示。
-     */
-    private void showAdOnResume() {
-        tryShowAd();
-    }
-
-    /**
      * 判断是否应展示信息流广告并触发请求，加载原生广告到容器。
      */
     private void tryShowAd() {
@@ -125,7 +110,7 @@ public abstract class BaseAdFragment extends BaseFragment {
         // Queued only while visible. Otherwise setUserVisibleHint queues the task later, once the
         // container is bound.
         if (getUserVisibleHint() && !adShown) {
-            enqueueAd(this::showAdOnResume);
+            enqueueAd(this::tryShowAd);
         }
     }
 
@@ -208,7 +193,7 @@ public abstract class BaseAdFragment extends BaseFragment {
         // All three conditions are needed: the container must be bound and no ad loaded yet, or
         // the queued task would do nothing.
         if (isVisibleToUser && !adShown && adContainer != null) {
-            enqueueAd(this::showAdOnVisible);
+            enqueueAd(this::tryShowAd);
         }
     }
 }

@@ -48,7 +48,7 @@ public final class TranslateFragment extends BaseAdFragment {
 
   private String toLang = "en";
 
-  private String sourceText = "";
+  private String translatedText = "";
 
   /**
    * Action codes: 1 copy, 2 pick target language, 4 swap, 5 translate, 10 open WeightActivity. It
@@ -69,8 +69,8 @@ public final class TranslateFragment extends BaseAdFragment {
       return fragment.pendingAction;
   }
 
-  public static final String getSourceText(TranslateFragment fragment) {
-      return fragment.sourceText;
+  public static final String getTranslatedText(TranslateFragment fragment) {
+      return fragment.translatedText;
   }
 
   public static final String getFromLang(TranslateFragment fragment) {
@@ -93,8 +93,8 @@ public final class TranslateFragment extends BaseAdFragment {
       fragment.pendingAction = action;
   }
 
-  public static final void setSourceText(TranslateFragment fragment, String str) {
-      fragment.sourceText = str;
+  public static final void setTranslatedText(TranslateFragment fragment, String str) {
+      fragment.translatedText = str;
   }
 
   public static final void setFromLang(TranslateFragment fragment, String str) {
@@ -165,7 +165,7 @@ public final class TranslateFragment extends BaseAdFragment {
               TranslateFragment translateFragment = TranslateFragment.this;
               TextView tv_translate = (TextView) translateFragment.findCachedView(R.id.tv_translate);
               // Captures the translated text at click time; the copy itself happens after the ad.
-              TranslateFragment.setSourceText(translateFragment, tv_translate.getText().toString());
+              TranslateFragment.setTranslatedText(translateFragment, tv_translate.getText().toString());
               TranslateFragment.setPendingAction(TranslateFragment.this, 1);
               TranslateFragment.runPendingAction(TranslateFragment.this);
           }
@@ -280,8 +280,8 @@ public final class TranslateFragment extends BaseAdFragment {
                   switch (TranslateFragment.getPendingAction(TranslateFragment.this)) {
                       case 1:
                           // Empty translated text shows a tip instead of copying.
-                          if (TranslateFragment.getSourceText(TranslateFragment.this).length() > 0) {
-                              App.getInstance().copyText(TranslateFragment.getSourceText(TranslateFragment.this));
+                          if (TranslateFragment.getTranslatedText(TranslateFragment.this).length() > 0) {
+                              App.getInstance().copyText(TranslateFragment.getTranslatedText(TranslateFragment.this));
                               return;
                           } else {
                               TranslateFragment.showTip(TranslateFragment.this, TranslateFragment.this.findCachedView(R.id.fl_feed), "没有可以复制的内容");
