@@ -132,18 +132,18 @@ public final class DistinguishActivity extends BaseAdActivity {
      */
     private final boolean isEditTextOverflowing() {
         EditText editText = (EditText) this.getView(R.id.et_distinguish);
-        int top = editText.getScrollY();
-        Layout l = editText.getLayout();
-        int contentHeight = l.getHeight();
-        int oneLineHeight = editText.getHeight() - editText.getCompoundPaddingTop() - editText.getCompoundPaddingBottom();
+        int scrollY = editText.getScrollY();
+        Layout layout = editText.getLayout();
+        int contentHeight = layout.getHeight();
+        int visibleHeight = editText.getHeight() - editText.getCompoundPaddingTop() - editText.getCompoundPaddingBottom();
         // bottom is the largest scroll offset. For example, content 900 px high in a 600 px
         // visible area gives 300.
-        int bottom = contentHeight - oneLineHeight;
+        int bottom = contentHeight - visibleHeight;
         // Only a difference of exactly zero returns false outright. Otherwise the result is true
         // when scrolled down at all or still above bottom - 1. With bottom 300 and scrollY 0 it is
         // true; content shorter than the box gives a negative bottom, so with scrollY 0 it is
         // false.
-        return bottom != 0 && (top > 0 || top < bottom - 1);
+        return bottom != 0 && (scrollY > 0 || scrollY < bottom - 1);
     }
 
     public View getView(int viewId) {

@@ -84,8 +84,7 @@ public final class TranslateVoiceActivity extends BaseAdActivity {
         this.adapter = new TranslateVoiceAdapter(VoiceRecords.getRecords());
         RecyclerView recyclerView = (RecyclerView) this.findCachedView(R.id.recycler_translate_voice);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        RecyclerView recyclerView2 = (RecyclerView) this.findCachedView(R.id.recycler_translate_voice);
-        recyclerView2.setAdapter(this.adapter);
+        recyclerView.setAdapter(this.adapter);
         SpeechConfig config = new SpeechConfig("YOUR_APP_ID", "YOUR_SECRET_KEY");
         Translator speechTranslator = new Translator(this, config);
         this.translator = speechTranslator;
@@ -264,8 +263,7 @@ public final class TranslateVoiceActivity extends BaseAdActivity {
         // Does nothing before the adapter exists.
         if (this.adapter != null) {
             RecyclerView recyclerView = (RecyclerView) this.findCachedView(R.id.recycler_translate_voice);
-            TranslateVoiceAdapter voiceAdapter = this.adapter;
-            recyclerView.scrollToPosition(voiceAdapter.getItemCount() - 1);
+            recyclerView.scrollToPosition(this.adapter.getItemCount() - 1);
         }
 
     }

@@ -40,17 +40,15 @@ public final class WordQueryActivity extends BaseAdActivity{
     private final void search() {
         EditText editText=(EditText)this.findViewCached(R.id.etWordQuery);
         this.inputWord = editText.getText().toString();
-        String inputWord = this.inputWord;
         // Empty input makes no request: it hides the word heading (keeping its space) and clears
         // the old definitions.
-        if (inputWord.length() == 0) {
+        if (this.inputWord.length() == 0) {
             TextView tv= (TextView)this.findViewCached(R.id.tvWordQuery);
             tv.setVisibility(View.INVISIBLE);
             tv= (TextView)this.findViewCached(R.id.tvWordQuery1);
             tv.setText("");
         } else {
-            String word = this.inputWord;
-            this.lookupWord(word);
+            this.lookupWord(this.inputWord);
         }
 
     }

@@ -59,14 +59,14 @@ public class AppUtils {
 
         // The asset is read and parsed again on every call. The "hiddenKey" value is a
         // comma-separated list.
-        Map<String, String> gson = new Gson().fromJson(readAsset("hiddenkey.json"), new TypeToken<Map<String, String>>() {
+        Map<String, String> hiddenKeyConfig = new Gson().fromJson(readAsset("hiddenkey.json"), new TypeToken<Map<String, String>>() {
         }.getType());
-        List<String> asList = Arrays.asList(gson.get("hiddenKey").split(","));
-        if (asList.contains(text))
+        List<String> hiddenKeys = Arrays.asList(hiddenKeyConfig.get("hiddenKey").split(","));
+        if (hiddenKeys.contains(text))
             return true;
         // A text matches when any listed entry appears anywhere inside it, not only when it equals
         // one.
-        for (String s : asList)
+        for (String s : hiddenKeys)
             if (text.contains(s))
                 return true;
         return false;
