@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.qmuiteam.qmui.R;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 /**
  * Stand-in for QMUI's QMUITopBarLayout: a bar with a centred title, image buttons on the left
@@ -104,7 +105,7 @@ public class QMUITopBarLayout extends FrameLayout {
     }
 
     private int dp(int value) {
-        return (int) (value * getResources().getDisplayMetrics().density + 0.5f);
+        return QMUIDisplayHelper.dp2px(getContext(), value);
     }
 
     /** The default back icon: a left-pointing chevron. */

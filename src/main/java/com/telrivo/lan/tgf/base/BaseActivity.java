@@ -92,9 +92,7 @@ public abstract class BaseActivity extends QMUIActivity {
 
     protected void showLoading(String loadingText) {
         // hideLoading reaches only the latest dialog, so an open one is closed first.
-        if (this.loadingDialog != null) {
-            this.loadingDialog.dismiss();
-        }
+        hideLoading();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
         builder.setTipWord(loadingText);
@@ -103,9 +101,7 @@ public abstract class BaseActivity extends QMUIActivity {
     }
 
     public void showLoadingUncancelable(String loadingText) {
-        if (this.loadingDialog != null) {
-            this.loadingDialog.dismiss();
-        }
+        hideLoading();
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
         builder.setTipWord(loadingText);
